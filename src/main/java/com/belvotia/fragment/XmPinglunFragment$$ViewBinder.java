@@ -1,0 +1,42 @@
+package com.belvotia.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.belvotia.R;
+
+/**
+ * Same bindings as XmNotifyFragment$$ViewBinder: four required views found by id, with the back
+ * layout forwarding debounced clicks to onClick.
+ */
+public class XmPinglunFragment$$ViewBinder<T extends com.belvotia.fragment.XmPinglunFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.x_back_layout, "field 'xBackLayout' and method 'onClick'");
+    target.xBackLayout = finder.castView(view, R.id.x_back_layout, "field 'xBackLayout'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.titleName, "field 'titleName'");
+    target.titleName = finder.castView(view, R.id.titleName, "field 'titleName'");
+    view = finder.findRequiredView(source, R.id.notify_recycle, "field 'notifyRecycle'");
+    target.notifyRecycle = finder.castView(view, R.id.notify_recycle, "field 'notifyRecycle'");
+    view = finder.findRequiredView(source, R.id.notify_refresh, "field 'notifyRefresh'");
+    target.notifyRefresh = finder.castView(view, R.id.notify_refresh, "field 'notifyRefresh'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Nulls the fields so no views are held after unbinding.
+    target.xBackLayout = null;
+    target.titleName = null;
+    target.notifyRecycle = null;
+    target.notifyRefresh = null;
+  }
+}

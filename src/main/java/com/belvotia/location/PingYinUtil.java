@@ -1,0 +1,4 @@
+package com.belvotia.location;
+
+public class PingYinUtil {
+}

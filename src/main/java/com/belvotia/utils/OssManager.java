@@ -1,0 +1,8 @@
+package com.belvotia.utils;
+
+/**
+ * OSS图片管理
+ */
+public class OssManager {
+
+}

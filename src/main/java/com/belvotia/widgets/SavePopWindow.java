@@ -1,0 +1,109 @@
+package com.belvotia.widgets;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.Html;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.belvotia.R;
+import com.belvotia.utils.AppUtil;
+
+/**
+ * Two-button dialog with HTML-formatted title and message. Both buttons run their callback, then
+ * dismiss.
+ */
+public class SavePopWindow {
+    Dialog alertDialog;
+    Context mContext;
+    RelativeLayout mMakeCallLayout;
+    TextView mSureLayout;
+    TextView mCancle;
+    View mView;
+    private View.OnClickListener mOnClickListener;
+    private View.OnClickListener mCancleClick;
+    private LinearLayout unBindBtn;
+    private TextView unBind;
+    private TextView mNameTv;
+
+    private String name;
+    private String content;
+    private String sure;
+    private String cancle;
+    public SavePopWindow(Context context, View view, View.OnClickListener onCliCkListener, View.OnClickListener mCancleClick,
+                         String name, String content, String sure, String cancle) {
+        mContext = context;
+        mOnClickListener = onCliCkListener;
+        this.mCancleClick = mCancleClick;
+        this.name = name;
+        this.content = content;
+        this.sure = sure;
+        this.cancle = cancle;
+        initUI();
+
+    }
+
+    private void initUI() {
+        mView = LayoutInflater.from(mContext).inflate(R.layout.pop_save_view, null);
+        mSureLayout = (TextView) mView.findViewById(R.id.layout_cancle);
+        mMakeCallLayout = (RelativeLayout) mView.findViewById(R.id.layout_sure);
+        mNameTv = (TextView) mView.findViewById(R.id.unbind_tips_two);
+        unBind = (TextView) mView.findViewById(R.id.unbind_tips);
+        unBindBtn = (LinearLayout) mView.findViewById(R.id.unbind_btn);
+        mCancle = (TextView) mView.findViewById(R.id.sure_tv);
+        // name and content are parsed as HTML, so markup in them is rendered rather than shown
+        // literally.
+        unBind.setText(Html.fromHtml(name));
+        mNameTv.setText(Html.fromHtml(content));
+
+        // A null string leaves these buttons blank.
+        mCancle.setText(cancle);
+        mSureLayout.setText(sure);
+        mCancle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // Anything the cancel listener throws, including for a null listener, is
+                    // discarded, and dismiss still runs.
+                    mCancleClick.onClick(v);
+                }catch (Exception e){
+
+                }
+                dismiss();
+            }
+        });
+        mSureLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // This listener is not guarded: if it throws, or is null, the exception propagates
+                // and the dialog stays open.
+                mOnClickListener.onClick(v);
+                dismiss();
+            }
+        });
+    }
+
+
+    public void show() {
+        // Width is AppUtil.getWidth minus 60 dp, and the height wraps its content. Each call
+        // builds a new Dialog, and dismiss() reaches only the latest one.
+        alertDialog = new Dialog(mContext, R.style.shareDialog);
+        alertDialog.setContentView(mView, new ViewGroup.LayoutParams(
+                (AppUtil.getWidth(mContext)-AppUtil.dip2px(mContext, 60)),
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        alertDialog.getWindow().setGravity(Gravity.CENTER);
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.show();
+    }
+
+    public void dismiss() {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+    }
+}

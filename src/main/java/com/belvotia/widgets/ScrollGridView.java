@@ -1,0 +1,6 @@
+package com.belvotia.widgets;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class ScrollGridView {}
