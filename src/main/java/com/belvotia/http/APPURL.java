@@ -1,7 +1,7 @@
 package com.belvotia.http;
 
 public interface APPURL {
-    String BASE_URL="http://203.0.113.10:8094";
+    String BASE_URL=System.getProperty("belvotia.baseUrl", "http://203.0.113.10:8094");
 
     String GETNOTICE = BASE_URL+"/announcement";  //获取公告
     String GETQIANDAO=BASE_URL+"/czs/signquery";//获取签到数据

@@ -92,7 +92,7 @@ public class NetUtils {
     //获取话题列表
     public void huatiListManager(NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
-        norGet("http://203.0.113.10:8094/topic", manager,targetClass);
+        norGet(APPURL.BASE_URL + "/topic", manager,targetClass);
     }
 
     //话题管理
@@ -105,7 +105,7 @@ public class NetUtils {
         params.put("content",content);
         params.put("browseStatus",browseStatus);
         params.put("audiopath",audiopath);
-        norPost("http://203.0.113.10:8094/topic", params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/topic", params,manager,targetClass);
     }
 
     //话题列表
@@ -113,7 +113,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/topic/hometopic",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/topic/hometopic",params,manager,targetClass);
     }
 
     //精华列表
@@ -121,20 +121,20 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/topic/hometopic/highlight",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/topic/hometopic/highlight",params,manager,targetClass);
     }
 
     //点赞
     public void dianzan(Integer topicId,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("topicId",topicId);
-        norPost("http://203.0.113.10:8094/userLike",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/userLike",params,manager,targetClass);
     }
 
     //获取用户信息
     public void getUserMsg(NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
-        norGet("http://203.0.113.10:8094/auth/user/info",manager,targetClass);
+        norGet(APPURL.BASE_URL + "/auth/user/info",manager,targetClass);
     }
 
     //完善用户信息
@@ -146,7 +146,7 @@ public class NetUtils {
         params.put("city",city);
         params.put("nickName",nickName);
         params.put("sex",sex);
-        norPut("http://203.0.113.10:8094/auth/user",params,manager,targetClass);
+        norPut(APPURL.BASE_URL + "/auth/user",params,manager,targetClass);
     }
 
     //完善用户信息
@@ -159,7 +159,7 @@ public class NetUtils {
         params.put("nickName",nickName);
         params.put("sex",sex);
         params.put("extendS2",extendS2);
-        norPut("http://203.0.113.10:8094/auth/user",params,manager,targetClass);
+        norPut(APPURL.BASE_URL + "/auth/user",params,manager,targetClass);
     }
 
     //我的粉丝查询
@@ -167,21 +167,21 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/userAttention/fans",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/userAttention/fans",params,manager,targetClass);
     }
     //我的关注查询
     public void guanzhuSearch(int pageCurrent,int pageSize,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/userAttention/attention",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/userAttention/attention",params,manager,targetClass);
     }
 
     //粉丝关注状态改变
     public void fensiChange(int targetUserid,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("targetUserid",targetUserid);
-        norPost("http://203.0.113.10:8094/userAttention",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/userAttention",params,manager,targetClass);
     }
 
     //取消关注
@@ -191,7 +191,7 @@ public class NetUtils {
         params.put("topicId",topicId);
         params.put("status",status);
         params.put("targetUserid",targetUserid);
-        norPost("http://203.0.113.10:8094/userAttention",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/userAttention",params,manager,targetClass);
     }
 
     //我的话题列表
@@ -200,34 +200,34 @@ public class NetUtils {
         params.put("isgroup",isgroup);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/topic/mytopic",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/topic/mytopic",params,manager,targetClass);
     }
 
     //删除话题
     public void topicDel(int topicId,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("topicId",topicId);
-        norDelete("http://203.0.113.10:8094/topic",params,"/"+topicId,manager,targetClass);
+        norDelete(APPURL.BASE_URL + "/topic",params,"/"+topicId,manager,targetClass);
     }
 
     //删除消息通知
     public void notifyDel(int notifyId,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("notifyId",notifyId);
-        norDelete("http://203.0.113.10:8094/notify",params,"?notifyId="+notifyId,manager,targetClass);
+        norDelete(APPURL.BASE_URL + "/notify",params,"?notifyId="+notifyId,manager,targetClass);
     }
 
     //删除(已读)消息通知
     public void notifyDelNew(int notifyId,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("notifyId",notifyId);
-        norGet("http://203.0.113.10:8094/notify/delete",params,"/"+notifyId,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/notify/delete",params,"/"+notifyId,manager,targetClass);
     }
 
 
     //获取被赞数
     public void getZanCount(NetCallBack manager,Class targetClass){
-        norGet("http://203.0.113.10:8094/userLike/beliked",manager,targetClass);
+        norGet(APPURL.BASE_URL + "/userLike/beliked",manager,targetClass);
     }
 
 
@@ -237,7 +237,7 @@ public class NetUtils {
         params.put("topId",topid);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/interaction/comment",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/interaction/comment",params,manager,targetClass);
     }
 
     //搜索点赞列表
@@ -246,7 +246,7 @@ public class NetUtils {
         params.put("isgroup",isgroup);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/userLike",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/userLike",params,manager,targetClass);
     }
 
     //评论发布
@@ -254,14 +254,14 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("content",content);
         params.put("topId",topid);
-        norPost("http://203.0.113.10:8094/interaction/comment",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/interaction/comment",params,manager,targetClass);
     }
 
     //评论点赞
     public void mainDianzan(int commentId, NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("commentId",commentId);
-        norPost("http://203.0.113.10:8094/userLike",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/userLike",params,manager,targetClass);
     }
 
     //回复评论
@@ -270,14 +270,14 @@ public class NetUtils {
         params.put("commentId",commentId);
         params.put("content",content);
         params.put("toId",toId);
-        norPost("http://203.0.113.10:8094/commentsreply/save",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/commentsreply/save",params,manager,targetClass);
     }
 
     //意见提交
     public void sugest(String content,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("content",content);
-        norPost("http://203.0.113.10:8094/suggestions",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/suggestions",params,manager,targetClass);
     }
 
     //评论展开
@@ -287,7 +287,7 @@ public class NetUtils {
         params.put("commentId",commentId);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/commentsreply/getreply",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/commentsreply/getreply",params,manager,targetClass);
     }
 
     //获取消息
@@ -296,7 +296,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/notify",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/notify",params,manager,targetClass);
     }
 
     //qq登录
@@ -306,7 +306,7 @@ public class NetUtils {
         params.put("accessToken",accesstoken);
         params.put("openid",openid);
         params.put("extendS1",extends1);
-        norPostLogin("http://203.0.113.10:8094/auth/user/ouathqqlogin",params,manager,targetClass);
+        norPostLogin(APPURL.BASE_URL + "/auth/user/ouathqqlogin",params,manager,targetClass);
     }
 
     //微信登录
@@ -316,7 +316,7 @@ public class NetUtils {
         params.put("accessToken",accesstoken);
         params.put("openid",openid);
         params.put("extendS1",extends1);
-        norPostLogin("http://203.0.113.10:8094/auth/user/ouathwechatlogin",params,manager,targetClass);
+        norPostLogin(APPURL.BASE_URL + "/auth/user/ouathwechatlogin",params,manager,targetClass);
     }
 
     //话题查询
@@ -325,25 +325,25 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("targetUserid",targetUserid);
         params.put("topicId",topicId);
-        norGet("http://203.0.113.10:8094/topic/mytopic",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/topic/mytopic",params,manager,targetClass);
     }
 
     //退出登录
     public void loginOut(NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
-        norPost("http://203.0.113.10:8094/auth/user/logout",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/auth/user/logout",params,manager,targetClass);
     }
 
     //检测版本更新
     public void getVersionMsg(String version,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("version",version);
-        norGet("http://203.0.113.10:8094/upgradeInfo",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/upgradeInfo",params,manager,targetClass);
     }
 
     //检测版本更新
     public void getVersionMsg(NetCallBack manager,Class targetClass){
-        norGet("http://203.0.113.10:8094/upgradeInfo",manager,targetClass);
+        norGet(APPURL.BASE_URL + "/upgradeInfo",manager,targetClass);
     }
 
 
@@ -353,33 +353,33 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/cartoon/list",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/cartoon/list",params,manager,targetClass);
     }
 
     //获取banner
     public void getBanner(String bannertype, NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("bannerType",bannertype);
-        norGet("http://203.0.113.10:8094/banner",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/banner",params,manager,targetClass);
     }
 
     //获取banner
     public void getBanner(NetCallBack manager,Class targetClass){
-        norGet("http://203.0.113.10:8094/banner",new HashMap<String,Object>(),manager,targetClass);
+        norGet(APPURL.BASE_URL + "/banner",new HashMap<String,Object>(),manager,targetClass);
     }
 
     //获取动画详情
     public void getManhuaDetail(int catId,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("catId",catId);
-        norGet("http://203.0.113.10:8094/cartoon",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/cartoon",params,manager,targetClass);
     }
 
     //动画点赞
     public void manhuaZan(int cartId,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("cartId",cartId);
-        norPost("http://203.0.113.10:8094/cartoon/like",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/cartoon/like",params,manager,targetClass);
     }
 
     //动画新增
@@ -389,7 +389,7 @@ public class NetUtils {
         params.put("cartName",cartname);
         params.put("content",content);
         params.put("picUrl",picurl);
-        norPost("http://203.0.113.10:8094/cartoon/add",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/cartoon/add",params,manager,targetClass);
     }
 
     //获取话题列表
@@ -397,21 +397,21 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/vote/list",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/vote/list",params,manager,targetClass);
     }
 
     //获取话题详情
     public void getHuatiDetail(int voteId,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("voteId",voteId);
-        norGet("http://203.0.113.10:8094/vote/Details",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/vote/Details",params,manager,targetClass);
     }
 
     //话题投票
     public void huatiVote(int voteOptionId,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("voteOptionId",voteOptionId);
-        norPost("http://203.0.113.10:8094/vote",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/vote",params,manager,targetClass);
     }
 
     //获取话题评论列表
@@ -422,7 +422,7 @@ public class NetUtils {
         params.put("contentType",contentType);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/homecomment",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/homecomment",params,manager,targetClass);
     }
 
     //话题发布评论
@@ -432,7 +432,7 @@ public class NetUtils {
         params.put("content",content);
         params.put("contentId",contentId);
         params.put("contentType",contentType);
-        norPost("http://203.0.113.10:8094/homecomment",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/homecomment",params,manager,targetClass);
     }
 
     //回复别人评论
@@ -443,7 +443,7 @@ public class NetUtils {
         params.put("commentId",commentId);
         params.put("commentType",commentType);
         params.put("toId",toId);
-        norPost("http://203.0.113.10:8094/homeCommentsReply/save",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/homeCommentsReply/save",params,manager,targetClass);
     }
 
     //获取评论回复列表
@@ -454,7 +454,7 @@ public class NetUtils {
         params.put("contentType",contentType);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/homeCommentsReply/getreply",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/homeCommentsReply/getreply",params,manager,targetClass);
     }
 
     //获取通知列表聊天列表
@@ -467,7 +467,7 @@ public class NetUtils {
         params.put("contentType",contentType);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/homeCommentsReply/getreplychat",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/homeCommentsReply/getreplychat",params,manager,targetClass);
     }
 
     //获取公告信息
@@ -475,13 +475,13 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/announcement",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/announcement",params,manager,targetClass);
     }
     //获取其他用户的信息
     public void getOtherMsg(int targetUserId,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("targetUserid",targetUserId);
-        norGet("http://203.0.113.10:8094/auth/user/info",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/auth/user/info",params,manager,targetClass);
     }
 
     //查询其他用户的话题列表或点赞列表
@@ -492,7 +492,7 @@ public class NetUtils {
         params.put("targetUserid",targetUserId);
         params.put("pageSize",pageSize);
         params.put("pageCurrent",pageCurrent);
-        norGet("http://203.0.113.10:8094/topic/mytopic",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/topic/mytopic",params,manager,targetClass);
     }
 
     //获取商品列表(全部)
@@ -501,14 +501,14 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("pageSize",pageSize);
         params.put("pageCurrent",pageCurrent);
-        norGet("http://203.0.113.10:8094/varietyShop/zhpCommodity",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/varietyShop/zhpCommodity",params,manager,targetClass);
     }
 
     //获取商品详情
     public void getShopDetail(long  commodityId, NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("commodityId",commodityId);
-        norGet("http://203.0.113.10:8094/varietyShop/commodityDetails",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/varietyShop/commodityDetails",params,manager,targetClass);
     }
 
     //去下单(生成订单)
@@ -522,7 +522,7 @@ public class NetUtils {
         params.put("productName",productName);
         params.put("productNumber",productNumber);
         params.put("specificationName",specificationName);
-        norPost("http://203.0.113.10:8094/order/creatOrder",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/order/creatOrder",params,manager,targetClass);
     }
 
     //去下单(生成订单)
@@ -543,7 +543,7 @@ public class NetUtils {
         params.put("specificationName",specificationName);
         params.put("productCnt",productCnt);
         params.put("productPrice",productPrice);
-        norPost("http://203.0.113.10:8094/order/creatOrder",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/order/creatOrder",params,manager,targetClass);
     }
     //充值
     public void getOrder(long customerId,long paymentMethod,double orderMoney,double paymentMoney,long orderStatus,String productName,
@@ -555,7 +555,7 @@ public class NetUtils {
         params.put("paymentMoney",paymentMoney);
         params.put("orderStatus",orderStatus);
         params.put("productName",productName);
-        norPost("http://203.0.113.10:8094/order/creatOrder",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/order/creatOrder",params,manager,targetClass);
     }
 
     //商城付款
@@ -577,7 +577,7 @@ public class NetUtils {
         params.put("specificationName",specificationName);
         params.put("productCnt",productCnt);
         params.put("productPrice",productPrice);
-        norPost("http://203.0.113.10:8094/order/creatOrder",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/order/creatOrder",params,manager,targetClass);
     }
 
     //查询订单状态
@@ -587,7 +587,7 @@ public class NetUtils {
         params.put("customerId",customerId);
         params.put("orderSn",orderSn);
         params.put("orderStatus",orderStatus);
-        norPost("http://203.0.113.10:8094/order/getOrder",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/order/getOrder",params,manager,targetClass);
     }
 
     //查询订单(全部或一种状态)
@@ -598,7 +598,7 @@ public class NetUtils {
         params.put("orderStatus",orderStatus);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norPost("http://203.0.113.10:8094/order/getOrderByPage",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/order/getOrderByPage",params,manager,targetClass);
     }
 
     //查询单个订单
@@ -610,7 +610,7 @@ public class NetUtils {
         params.put("orderStatus",orderStatus);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norPost("http://203.0.113.10:8094/order/getOrderByPage",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/order/getOrderByPage",params,manager,targetClass);
     }
 
     //查询物流
@@ -620,7 +620,7 @@ public class NetUtils {
         params.put("orderCode",orderCode);
         params.put("shipperCode",shipperCode);
         params.put("logisticCode",logisticCode);
-        norPost("http://203.0.113.10:8094/kdniao/trackquery",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/kdniao/trackquery",params,manager,targetClass);
     }
 
     //查询订单(充值)
@@ -631,12 +631,12 @@ public class NetUtils {
         params.put("orderStatus",orderStatus);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norPost("http://203.0.113.10:8094/order/getOrderByPage",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/order/getOrderByPage",params,manager,targetClass);
     }
 
     //获取收货地址列表
     public void getAddressList(NetCallBack manager,Class targetClass){
-        norGet("http://203.0.113.10:8094/shippingAddress/shippingAddressList",manager,targetClass);
+        norGet(APPURL.BASE_URL + "/shippingAddress/shippingAddressList",manager,targetClass);
     }
 
     //新增收货地址
@@ -647,7 +647,7 @@ public class NetUtils {
         params.put("isDefault",isDefault);
         params.put("linkman",linkman);
         params.put("linkmanPhone",linkmanPhone);
-        norPost("http://203.0.113.10:8094/shippingAddress/saveShippingAddress",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/shippingAddress/saveShippingAddress",params,manager,targetClass);
     }
 
     //修改收货地址
@@ -659,13 +659,13 @@ public class NetUtils {
         params.put("isDefault",isDefault);
         params.put("linkman",linkman);
         params.put("linkmanPhone",linkmanPhone);
-        norPost("http://203.0.113.10:8094/shippingAddress/saveShippingAddress",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/shippingAddress/saveShippingAddress",params,manager,targetClass);
     }
 
     //删除地址
     public void delAddress(String id,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
-        norPostPinjie("http://203.0.113.10:8094/shippingAddress/delShippingAddress",params,"/"+id,manager,targetClass);
+        norPostPinjie(APPURL.BASE_URL + "/shippingAddress/delShippingAddress",params,"/"+id,manager,targetClass);
     }
 
     //查询话廊
@@ -675,7 +675,7 @@ public class NetUtils {
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
         params.put("targetuserId",targetuserId);
-        norGet("http://203.0.113.10:8094/gallery/list",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/gallery/list",params,manager,targetClass);
     }
 
     //查询话廊
@@ -684,7 +684,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/gallery/list",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/gallery/list",params,manager,targetClass);
     }
 
     //查询话廊详情
@@ -692,7 +692,7 @@ public class NetUtils {
                                    NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("galleryId",Id);
-        norGet("http://203.0.113.10:8094/gallery",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/gallery",params,manager,targetClass);
     }
 
     //创建话廊
@@ -703,7 +703,7 @@ public class NetUtils {
         params.put("moduleType",moduleType);
         params.put("title",title);
         params.put("describeInfo",describeInfo);
-        norPost("http://203.0.113.10:8094/gallery",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/gallery",params,manager,targetClass);
     }
 
     //获取话廊详情
@@ -711,7 +711,7 @@ public class NetUtils {
                               NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("galleryId",Id);
-        norGet("http://203.0.113.10:8094/gallery",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/gallery",params,manager,targetClass);
     }
 
     //获取公共评论列表
@@ -722,7 +722,7 @@ public class NetUtils {
         params.put("contentType",contentType);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/homecomment",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/homecomment",params,manager,targetClass);
     }
 
     //发送公共评论
@@ -732,7 +732,7 @@ public class NetUtils {
         params.put("content",content);
         params.put("contentId",contentId);
         params.put("contentType",contentType);
-        norPost("http://203.0.113.10:8094/homecomment",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/homecomment",params,manager,targetClass);
     }
 
     //发送公共评论
@@ -744,7 +744,7 @@ public class NetUtils {
         params.put("content",content);
         params.put("contentId",contentId);
         params.put("contentType",contentType);
-        norPost("http://203.0.113.10:8094/homecomment",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/homecomment",params,manager,targetClass);
     }
 
     //获取活动列表
@@ -754,7 +754,7 @@ public class NetUtils {
         params.put("field",field);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/activityJoin",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/activityJoin",params,manager,targetClass);
     }
     //获取活动详情
     public void getActivityDetail(long activityId,String field,int pageCurrent,int pageSize,
@@ -765,21 +765,21 @@ public class NetUtils {
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
 
-        norGet("http://203.0.113.10:8094/activityJoin/getbyactivityid",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/activityJoin/getbyactivityid",params,manager,targetClass);
     }
 
     //走马灯列表
     public void getZoumadengList(int type,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("areaType",type);
-        norGet("http://203.0.113.10:8094/rollContent/list",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/rollContent/list",params,manager,targetClass);
     }
 
     //每日签到查询连续签到
     public void signLink(long userId,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("userId",userId);
-        norPost("http://203.0.113.10:8094/czs/signhistoryquery",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/czs/signhistoryquery",params,manager,targetClass);
     }
 
     //报名活动
@@ -790,7 +790,7 @@ public class NetUtils {
         params.put("matchType",matchType);
         params.put("content",content);
         params.put("imgpath",imgPath);
-        norPost("http://203.0.113.10:8094/activityJoin",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/activityJoin",params,manager,targetClass);
     }
 
     //获取活动列表
@@ -798,28 +798,28 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/activity/list",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/activity/list",params,manager,targetClass);
     }
 
     //发送签到消息
     public void sendSignMsg(String time,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("time",time);
-        norGet("http://203.0.113.10:8094/czs/sendMsgByUserIdAndTime",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/czs/sendMsgByUserIdAndTime",params,manager,targetClass);
     }
 
     //修改用户idu
     public void updateIdu(double idu,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("idu",idu);
-        norGet("http://203.0.113.10:8094/auth/user/updateIduByUserId",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/auth/user/updateIduByUserId",params,manager,targetClass);
     }
 
     //活动统计信息
     public void getActivityMsg(long id,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("activityId",id);
-        norGet("http://203.0.113.10:8094/activity/statistics",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/activity/statistics",params,manager,targetClass);
     }
 
     //各类点赞
@@ -827,7 +827,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("contentId",contentId);
         params.put("contentType",contentType);
-        norPost("http://203.0.113.10:8094/generalLike",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/generalLike",params,manager,targetClass);
     }
     //各类点赞
     public void allZan(String userId,int isGroup,String status,int contentId,String contentType,NetCallBack manager,Class targetClass){
@@ -837,7 +837,7 @@ public class NetUtils {
         params.put("status",status);
         params.put("contentId",contentId);
         params.put("contentType",contentType);
-        norPost("http://203.0.113.10:8094/generalLike",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/generalLike",params,manager,targetClass);
     }
 
     //更新订单状态
@@ -846,7 +846,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("orderSn",orderSn);
         params.put("orderStatus",orderStatus);
-        norPost("http://203.0.113.10:8094/order/updateOrderByParam",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/order/updateOrderByParam",params,manager,targetClass);
     }
 
     //打赏
@@ -857,12 +857,12 @@ public class NetUtils {
         params.put("contentType",contentType);
         params.put("idu",idu);
         params.put("targetId",TargetId);
-        norPost("http://203.0.113.10:8094/uniteReward/reward",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/uniteReward/reward",params,manager,targetClass);
     }
 
     //查询我的等级
     public void searchDengji(NetCallBack manager,Class targetClass){
-        norPost("http://203.0.113.10:8094/czs/queryMylevel", new HashMap<String,Object>(),manager,targetClass);
+        norPost(APPURL.BASE_URL + "/czs/queryMylevel", new HashMap<String,Object>(),manager,targetClass);
     }
 
     //全部点赞列表列表
@@ -873,7 +873,7 @@ public class NetUtils {
         params.put("isgroup",isgroup);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/generalLike",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/generalLike",params,manager,targetClass);
     }
 
 
@@ -884,12 +884,12 @@ public class NetUtils {
         params.put("contentId",contentId);
         params.put("contentType",contentType);
         params.put("target",target);
-        norPost("http://203.0.113.10:8094/forward",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/forward",params,manager,targetClass);
     }
 
     //访问活动记录
     public void activityRecord(NetCallBack manager,Class targetClass){
-        norGet("http://203.0.113.10:8094/activity/vision",manager,targetClass);
+        norGet(APPURL.BASE_URL + "/activity/vision",manager,targetClass);
     }
 
     //客户客服聊天
@@ -897,7 +897,7 @@ public class NetUtils {
                           NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("content",content);
-        norPost("http://203.0.113.10:8094/customerservice/save",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/customerservice/save",params,manager,targetClass);
     }
 
     //客户客服聊天列表
@@ -908,7 +908,7 @@ public class NetUtils {
         params.put("TargetId",TargetId);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/customerservice/chat",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/customerservice/chat",params,manager,targetClass);
     }
 
     //取消订单
@@ -917,7 +917,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("orderSn",orderSn);
         params.put("orderStatus",orderStatus);
-        norPost("http://203.0.113.10:8094/order/updateOrderByParam",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/order/updateOrderByParam",params,manager,targetClass);
     }
 
     //提醒发货
@@ -926,7 +926,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("orderSn",orderSn);
         params.put("remind",remind);
-        norPost("http://203.0.113.10:8094/order/updateOrderByParam",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/order/updateOrderByParam",params,manager,targetClass);
     }
     //申请退货
     public void tuikuanOrder(String orderSn, String remind,String orderStatus,
@@ -935,7 +935,7 @@ public class NetUtils {
         params.put("orderSn",orderSn);
         params.put("remind",remind);
         params.put("orderStatus",orderStatus);
-        norPost("http://203.0.113.10:8094/order/updateOrderByParam",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/order/updateOrderByParam",params,manager,targetClass);
     }
     //删除订单
     public void delOrder(String orderSn, String orderStatus,
@@ -943,7 +943,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("orderSn",orderSn);
         params.put("orderStatus",orderStatus);
-        norPost("http://203.0.113.10:8094/order/updateOrderByParam",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/order/updateOrderByParam",params,manager,targetClass);
     }
 
     //修改地址
@@ -955,7 +955,7 @@ public class NetUtils {
         params.put("linkman",linkman);
         params.put("linkmanPhone",linkmanPhone);
         params.put("orderSn",orderSn);
-        norPost("http://203.0.113.10:8094/shippingAddress/updateShippingAddress",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/shippingAddress/updateShippingAddress",params,manager,targetClass);
     }
 
     //签到
@@ -963,7 +963,7 @@ public class NetUtils {
                         NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("userId",userId);
-        norPost("http://203.0.113.10:8094/czs/signin",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/czs/signin",params,manager,targetClass);
     }
 
     //查询签到
@@ -971,7 +971,7 @@ public class NetUtils {
                         NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("userId",userId);
-        norPost("http://203.0.113.10:8094/czs/signquery",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/czs/signquery",params,manager,targetClass);
     }
 
     //充值点卡获取支付参数
@@ -986,7 +986,7 @@ public class NetUtils {
         params.put("couponId",couponId);
         Log.e("------payparams----",
                 "shopId="+shopId+";type="+type+";payType="+payType+";useCoupon="+useCoupon+";couponId="+couponId+";");
-        norPost("http://203.0.113.10:8094/pay/willPay.do",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/pay/willPay.do",params,manager,targetClass);
     }
 
     //取消支付订单
@@ -994,7 +994,7 @@ public class NetUtils {
                         NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("order_num",orderNum);
-        norPost("http://203.0.113.10:8094/pay/cancel.do",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/pay/cancel.do",params,manager,targetClass);
     }
 
     //点卡支付获取支付参数微信
@@ -1007,7 +1007,7 @@ public class NetUtils {
         params.put("payType",payType);
         params.put("useCoupon",useCoupon);
         params.put("couponId",couponId);
-        norPost("http://203.0.113.10:8094/weixin/willPay.do",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/weixin/willPay.do",params,manager,targetClass);
     }
 
     //查询活动
@@ -1015,7 +1015,7 @@ public class NetUtils {
                            NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("id",id);
-        norGet("http://203.0.113.10:8094/activityJoin/getbyactivityid",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/activityJoin/getbyactivityid",params,manager,targetClass);
     }
     //查询排行榜列表
     public void getPhbList(String field,int pageCurrent,int pageSize,
@@ -1024,7 +1024,7 @@ public class NetUtils {
         params.put("field",field);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/activityJoin",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/activityJoin",params,manager,targetClass);
     }
 
     //排行榜/报名活动 投票
@@ -1036,7 +1036,7 @@ public class NetUtils {
         params.put("activityJoinId",activityJoinId);
         params.put("userId",userId);
         params.put("userName",userName);
-        norPost("http://203.0.113.10:8094/activityJoinVote/add",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/activityJoinVote/add",params,manager,targetClass);
     }
 
     //添加聊天记录
@@ -1047,7 +1047,7 @@ public class NetUtils {
         params.put("fromId",fromId);
         params.put("orderId",orderId);
         params.put("chatType",chatType);
-        norPost("http://203.0.113.10:8094/customerServiceChatNew/save",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/customerServiceChatNew/save",params,manager,targetClass);
     }
 
     //查询聊天记录
@@ -1059,22 +1059,22 @@ public class NetUtils {
         params.put("userId",userId);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/customerServiceChatNew/chat",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/customerServiceChatNew/chat",params,manager,targetClass);
     }
 
     //查询未读消息数
     public void getNoWatchCount(NetCallBack manager,Class targetClass){
-        norGet("http://203.0.113.10:8094/customerServiceChatNew/queryNotReadMsg",new HashMap<String,Object>(),manager,targetClass);
+        norGet(APPURL.BASE_URL + "/customerServiceChatNew/queryNotReadMsg",new HashMap<String,Object>(),manager,targetClass);
     }
 
     //设置已读
     public void watchState(NetCallBack manager,Class targetClass){
-        norGet("http://203.0.113.10:8094/customerServiceChatNew/isSee",new HashMap<String,Object>(),manager,targetClass);
+        norGet(APPURL.BASE_URL + "/customerServiceChatNew/isSee",new HashMap<String,Object>(),manager,targetClass);
     }
 
     //查询今日热点
     public void getTodayHot(NetCallBack manager,Class targetClass){
-        norGet("http://203.0.113.10:8094/talkingPoint",new HashMap<String,Object>(),manager,targetClass);
+        norGet(APPURL.BASE_URL + "/talkingPoint",new HashMap<String,Object>(),manager,targetClass);
     }
 
     //查询今日热点/记录详情
@@ -1082,7 +1082,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("speSortNo",speSortNo);
         params.put("id",id);
-        norGet("http://203.0.113.10:8094/talkingPoint",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/talkingPoint",params,manager,targetClass);
     }
 
     //查询今日热点记录
@@ -1092,19 +1092,19 @@ public class NetUtils {
         params.put("newOrHot",newOrHot);
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/talkingPoint/list",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/talkingPoint/list",params,manager,targetClass);
     }
 
     //今日热点点赞记录
     public void getHotZanList(long id,NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("id",id);
-        norGet("http://203.0.113.10:8094/talkingPoint/getTpLikedUserInfo",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/talkingPoint/getTpLikedUserInfo",params,manager,targetClass);
     }
 
     //信息中心角标
     public void getHomeMsgCount(NetCallBack manager,Class targetClass){
-        norGet("http://203.0.113.10:8094/notify/getNotReadCount",new HashMap<String,Object>(),manager,targetClass);
+        norGet(APPURL.BASE_URL + "/notify/getNotReadCount",new HashMap<String,Object>(),manager,targetClass);
     }
 
     //未读消息列表
@@ -1112,7 +1112,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("pageCurrent",pageCurrent);
         params.put("pageSize",pageSize);
-        norGet("http://203.0.113.10:8094/notify/getNotReadList",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/notify/getNotReadList",params,manager,targetClass);
     }
 
     //根据orderId修改地址
@@ -1123,7 +1123,7 @@ public class NetUtils {
         params.put("orderId",orderId);
         params.put("linkman",linkman);
         params.put("linkmanPhone",linkmanPhone);
-        norPost("http://203.0.113.10:8094/order/updateOrderAddressInfo",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/order/updateOrderAddressInfo",params,manager,targetClass);
     }
 
     //查询退货地址
@@ -1131,7 +1131,7 @@ public class NetUtils {
             NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("orderId",orderId);
-        norGet("http://203.0.113.10:8094/returnOrderInfo",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/returnOrderInfo",params,manager,targetClass);
     }
 
     //添加或修改退货物流信息
@@ -1143,7 +1143,7 @@ public class NetUtils {
         params.put("returnDeliveryState",returnDeliveryState);
         params.put("deliveryCompanyName",deliveryCompanyName);
         params.put("deliverySn",deliverySn);
-        norPost("http://203.0.113.10:8094/returnOrderInfo",params,manager,targetClass);
+        norPost(APPURL.BASE_URL + "/returnOrderInfo",params,manager,targetClass);
     }
 
     //将我要提醒发货传递给后台
@@ -1151,7 +1151,7 @@ public class NetUtils {
                                 NetCallBack manager,Class targetClass){
         Map<String, Object> params = new HashMap<>();
         params.put("orderSnNo",orderId);
-        norGet("http://203.0.113.10:8094/order/isRemind",params,manager,targetClass);
+        norGet(APPURL.BASE_URL + "/order/isRemind",params,manager,targetClass);
     }
 
 }

@@ -1,0 +1,7 @@
+package com.belvotia.entity;
+
+public class History {
+
+    public static class WeeksEntity {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Weibo SDK LogUtil: writes info-level lines to android.util.Log.
+package com.sina.weibo.sdk.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+}
