@@ -162,7 +162,7 @@ public class BackendServer {
                 if (bytes == null) {
                     send(ex, 404, "application/octet-stream", new byte[0]);
                 } else {
-                    send(ex, 200, "application/octet-stream", bytes);
+                    send(ex, 200, contentType(key), bytes);
                 }
                 return;
             }
@@ -254,6 +254,26 @@ public class BackendServer {
         crc.update(t);
         crc.update(data);
         o.writeInt((int) crc.getValue());
+    }
+
+    static String contentType(String name) {
+        String n = name.toLowerCase();
+        if (n.endsWith(".png")) {
+            return "image/png";
+        }
+        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) {
+            return "image/jpeg";
+        }
+        if (n.endsWith(".html")) {
+            return "text/html;charset=utf-8";
+        }
+        if (n.endsWith(".apk")) {
+            return "application/vnd.android.package-archive";
+        }
+        if (n.endsWith(".mp3") || n.endsWith(".amr")) {
+            return "audio/mpeg";
+        }
+        return "application/octet-stream";
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

@@ -4,7 +4,6 @@ package com.belvotia.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -422,13 +421,5 @@ class MeApi {
         o.put("total", mine.size());
         o.put("result", rows);
         return o;
-    }
-
-    static Date parseDay(String s) {
-        try {
-            return new SimpleDateFormat("yyyyMMdd").parse(s);
-        } catch (ParseException e) {
-            return null;
-        }
     }
 }

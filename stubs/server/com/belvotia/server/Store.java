@@ -28,6 +28,7 @@ class Store {
         s.baseUrl = baseUrl;
         String text = new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)
                 .replace("${BASE}", baseUrl);
+        text = relativeDays(text);
         JSONObject root = JSON.parseObject(text, Feature.OrderedField);
         for (String name : root.keySet()) {
             Object v = root.get(name);
@@ -42,6 +43,22 @@ class Store {
             }
         }
         return s;
+    }
+
+    /** "${DAY-n}" in the seed = the day n days before today (yyyy-MM-dd), "${DAYC-n}" the same as yyyyMMdd. */
+    static String relativeDays(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$\\{DAY(C?)([+-]\\d+)?\\}").matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            if (m.group(2) != null) {
+                c.add(java.util.Calendar.DAY_OF_MONTH, Integer.parseInt(m.group(2).replace("+", "")));
+            }
+            String fmt = m.group(1).isEmpty() ? "yyyy-MM-dd" : "yyyyMMdd";
+            m.appendReplacement(out, new SimpleDateFormat(fmt).format(c.getTime()));
+        }
+        m.appendTail(out);
+        return out.toString();
     }
 
     List<JSONObject> table(String name) {

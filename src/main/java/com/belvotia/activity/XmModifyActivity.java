@@ -162,7 +162,7 @@ public class XmModifyActivity extends MyBaseActivity {
     }
 
     public void setSex() {
-        final List<String> data = new ArrayList<String>();
+        final ArrayList<String> data = new ArrayList<String>();
         data.add("男");
         data.add("女");
 

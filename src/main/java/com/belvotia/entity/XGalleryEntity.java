@@ -52,7 +52,7 @@ public class XGalleryEntity {
         this.state = state;
     }
 
-    public int getCount() {
+    public Integer getCount() {
         return count;
     }
 
@@ -77,7 +77,7 @@ public class XGalleryEntity {
     }
 
     private String state;
-    private int count;
+    private Integer count;
     private int position;
     private XqCircleTotalEntity.ResultBean entity;
 

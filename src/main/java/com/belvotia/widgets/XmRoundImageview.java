@@ -1,0 +1,34 @@
+package com.belvotia.widgets;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * Goods and work pictures of the shop, order and upload rows. The picture is drawn clipped to a rectangle with 5dp rounded corners.
+ */
+public class XmRoundImageview extends ImageView {
+
+    private final Path mClipPath = new Path();
+    private final RectF mRect = new RectF();
+    private final float mRadius;
+
+    public XmRoundImageview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mRadius = 5 * context.getResources().getDisplayMetrics().density;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        mRect.set(0, 0, getWidth(), getHeight());
+        mClipPath.reset();
+        mClipPath.addRoundRect(mRect, mRadius, mRadius, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(mClipPath);
+        super.onDraw(canvas);
+        canvas.restore();
+    }
+}
