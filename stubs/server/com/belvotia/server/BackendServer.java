@@ -82,7 +82,14 @@ public class BackendServer {
                 server.serve(exchange);
             }
         });
-        server.executor = Executors.newFixedThreadPool(4);
+        server.executor = Executors.newFixedThreadPool(4, new java.util.concurrent.ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread t = new Thread(r, "backend-stand-in");
+                t.setDaemon(true);
+                return t;
+            }
+        });
         server.http.setExecutor(server.executor);
         server.http.start();
         return server;

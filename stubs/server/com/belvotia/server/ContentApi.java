@@ -150,21 +150,21 @@ class ContentApi {
             }
         });
 
-        // A new comic of me (content = page urls).
+        // A new comic of me: content = its page urls (comma-separated), picUrl = the cover.
         s.route("POST", "/cartoon/add", new BackendServer.Route() {
             @Override
             public Object handle(Req r) throws BackendServer.ApiError {
                 long me = r.myId();
-                if (!r.has("cartName") || !r.has("picUrl")) {
-                    throw Api.error(400, "请填写名称并上传封面");
+                if (!r.has("content")) {
+                    throw Api.error(400, "请添加漫画图片");
                 }
                 JSONObject c = new JSONObject(true);
                 c.put("cartId", st.nextId("cartoons", "cartId"));
                 c.put("userId", me);
-                c.put("cartName", r.str("cartName"));
-                c.put("described", r.str("content", ""));
-                c.put("content", r.str("picUrl"));
-                c.put("picUrl", r.str("picUrl").split(",")[0]);
+                c.put("cartName", r.str("cartName", ""));
+                c.put("described", "");
+                c.put("content", r.str("content"));
+                c.put("picUrl", r.str("picUrl", r.str("content").split(",")[0]));
                 c.put("tag", "");
                 c.put("visitCount", 0);
                 c.put("createDate", Store.now());

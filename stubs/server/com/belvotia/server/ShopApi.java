@@ -255,7 +255,7 @@ class ShopApi {
                 }
                 JSONArray rows = new JSONArray();
                 for (JSONObject o : Store.page(mine, r.page(), r.size())) {
-                    JSONObject v = (JSONObject) o.clone();
+                    JSONObject v = new JSONObject(new java.util.LinkedHashMap<String, Object>(o));
                     v.put("payTime", o.getString("payTime") != null ? o.getString("payTime") : o.getString("createTime"));
                     rows.add(v);
                 }

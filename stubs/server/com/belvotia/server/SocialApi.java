@@ -95,8 +95,8 @@ class SocialApi {
                 boolean mine = owner == me.getLongValue("userId");
                 List<JSONObject> list = new ArrayList<JSONObject>();
                 for (JSONObject t : Api.reversed(st.where("topics", "userId", owner))) {
-                    // others see only public posts (browseStatus "0")
-                    if (mine || !"1".equals(t.getString("browseStatus"))) {
+                    // others see only public posts (browseStatus "0"; "3" = private)
+                    if (mine || !"3".equals(t.getString("browseStatus"))) {
                         list.add(t);
                     }
                 }
@@ -367,7 +367,7 @@ class SocialApi {
     static List<JSONObject> publicTopics(Store st, boolean highlightOnly) {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject t : Api.reversed(st.table("topics"))) {
-            if (!"1".equals(t.getString("browseStatus")) && (!highlightOnly || t.getBooleanValue("highlight"))) {
+            if (!"3".equals(t.getString("browseStatus")) && (!highlightOnly || t.getBooleanValue("highlight"))) {
                 out.add(t);
             }
         }

@@ -85,7 +85,7 @@ public class SpUtil {
         putObject(context, key, list == null ? null : new ArrayList(list));
     }
 
-    public static List getList(Context context, String key) {
-        return (List) getObject(context, key);
+    public static ArrayList getList(Context context, String key) {
+        return (ArrayList) getObject(context, key);
     }
 }
