@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.belvotia.appliction.MyApplication;
+import com.belvotia.entity.User;
+import com.belvotia.http.NetUtils;
 import com.belvotia.server.BackendServer;
+import com.belvotia.utils.SpUtil;
 
 import java.util.concurrent.Callable;
 
 /**
- * Starts the backend stand-in once per test JVM on a free loopback port, points the app at it,
- * and runs the main looper until network replies have been handled.
+ * Starts the backend stand-in once per test JVM on a free loopback port and points the app at it;
+ * each start resets its data to the seed. Runs the main looper until network replies are handled.
  */
 public final class Backend {
     private static BackendServer server;
@@ -23,7 +27,18 @@ public final class Backend {
             server = BackendServer.start(0);
             System.setProperty("belvotia.baseUrl", server.getBaseUrl());
         }
+        server.reset();
         return server;
+    }
+
+    /** Signs in through qqLogin as the login screen does and saves the user (seeded users: openid-N). */
+    public static User signIn(String openid) throws Exception {
+        Reply reply = new Reply();
+        NetUtils.getInstance().qqLogin("access-" + openid, openid, "reg", reply, User.class);
+        User user = (User) reply.await().model.getModel();
+        SpUtil.putObject(MyApplication.getContext(), "userentity", user);
+        MyApplication.getInstance().saveUser(user);
+        return user;
     }
 
     public static void await(Callable<Boolean> done) throws Exception {

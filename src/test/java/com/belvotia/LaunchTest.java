@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import com.belvotia.activity.MainActivity;
 import com.belvotia.activity.SplashActivity;
 import com.belvotia.activity.XLoginActivity;
-import com.belvotia.appliction.MyApplication;
-import com.belvotia.utils.SpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +30,7 @@ public class LaunchTest {
     @Test
     public void noUserOpensLoginAndSavedUserOpensMainTabs() throws Exception {
         assertEquals(XLoginActivity.class.getName(), next());
-        SpUtil.putObject(MyApplication.getContext(), "userentity", NetworkTest.login("launch-user"));
+        Backend.signIn("launch-user");
         assertEquals(MainActivity.class.getName(), next());
     }
 }

@@ -31,12 +31,6 @@ public class NetworkTest {
         Backend.start();
     }
 
-    static User login(String openid) throws Exception {
-        Reply reply = new Reply();
-        NetUtils.getInstance().qqLogin("token-" + openid, openid, "reg", reply, User.class);
-        return (User) reply.await().model.getModel();
-    }
-
     @Test
     public void listAnswerFillsModelListAndObjectAnswerFillsModel() throws Exception {
         Reply banners = new Reply();
@@ -47,8 +41,7 @@ public class NetworkTest {
             assertEquals("2", banner.getBannerType());
         }
 
-        User user = login("net-test-user");
-        SpUtil.putObject(MyApplication.getContext(), "userentity", user);
+        User user = Backend.signIn("net-test-user");
         Reply info = new Reply();
         NetUtils.getInstance().getUserMsg(info, XUserEntity.class);
         XUserEntity me = (XUserEntity) info.await().model.getModel();
@@ -64,9 +57,8 @@ public class NetworkTest {
 
     @Test
     public void savedUserReadsBackEqual() throws Exception {
-        User user = login("saved-user");
+        User user = Backend.signIn("saved-user");
         assertNotNull(user.getToken());
-        SpUtil.putObject(MyApplication.getContext(), "userentity", user);
         SPUtils.saveBean("userbean", user);
         String expected = JSON.toJSONString(user);
         assertEquals(expected, JSON.toJSONString(SpUtil.getObject(MyApplication.getContext(), "userentity")));

@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvotia.activity.SplashActivity;
-import com.belvotia.appliction.MyApplication;
-import com.belvotia.utils.SpUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +36,7 @@ public class Start {
     public void start() throws Exception {
         Backend.start();
         if (Boolean.getBoolean("start.login")) {
-            SpUtil.putObject(MyApplication.getContext(), "userentity", NetworkTest.login("start-user"));
+            Backend.signIn("openid-1");
         }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -56,12 +56,19 @@ public class BackendServer {
 
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
-    private final Store store;
+    private Store store;
     private volatile HttpServer http;
     private ExecutorService executor;
 
     private BackendServer(HttpServer http) throws IOException {
         this.http = http;
+        reset();
+    }
+
+    /** Drops all changes: the data is the seed file's again. */
+    public synchronized void reset() throws IOException {
+        routes.clear();
+        files.clear();
         // "${BASE}" in the seed stands for this server's address
         this.store = Store.load(seedFile(), getBaseUrl());
         JSONObject version = store.config.getJSONObject("version");
