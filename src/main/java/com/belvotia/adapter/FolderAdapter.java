@@ -50,11 +50,11 @@ public class FolderAdapter extends BaseAdapter {
 		this.mContext = c;
 	}
 
-	private List<ImageBucket> buckets() {
+	protected List<ImageBucket> buckets() {
 		return XcManhuaAlbumActivity.contentList;
 	}
 
-	private List<ImageItem> all() {
+	protected List<ImageItem> all() {
 		return XcManhuaAlbumActivity.allList;
 	}
 
