@@ -10,7 +10,13 @@ import com.belvotia.http.NetUtils;
 import com.belvotia.server.BackendServer;
 import com.belvotia.utils.SpUtil;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Starts the backend stand-in once per test JVM on a free loopback port and points the app at it;
@@ -28,6 +34,13 @@ public final class Backend {
             System.setProperty("belvotia.baseUrl", server.getBaseUrl());
         }
         server.reset();
+        // ButterKnife turns its binder clicks off until the next main-loop turn; a test that ends
+        // right after a click must not leave them off for the next test.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        // Robolectric's media player plays every source (sounds and the contest music).
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(200, 0));
         return server;
     }
 

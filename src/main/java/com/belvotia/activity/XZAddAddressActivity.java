@@ -105,7 +105,8 @@ public class XZAddAddressActivity extends MyBaseActivity {
             ToastUtil.shortShowToast("请输入详细地址");
         }else{
             int isDefault=0;
-            if(sureCheck.isChecked()){
+            // The default address has no check box (it is hidden above) and stays the default.
+            if(sureCheck.isChecked()||(notify!=null&&notify.getIsDefault()==1)){
                 isDefault=1;
             }
             // Editing sends the existing id. Both branches post Add_Address and close only on

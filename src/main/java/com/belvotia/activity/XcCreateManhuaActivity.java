@@ -554,11 +554,12 @@ public class XcCreateManhuaActivity extends MyBaseActivity {
         switch (view.getId()) {
             case R.id.create_tv:
                 // The content list always carries the placeholder at this point, so a size of 1
-                // means no real image has been picked.
+                // means no real image has been picked. The cover list carries it only while no
+                // cover is picked.
                 if (Bimp.tempSelectBitmap.size() <= 1) {
                     ToastUtil.shortShowToast("请添加漫画内容");
 
-                } else if (Bimp.fengmianImageList.size() < 1) {
+                } else if (Bimp.fengmianImageList.contains(mImageItem)) {
                     ToastUtil.shortShowToast("请添加漫画封面");
 
                 } else if (TextUtils.isEmpty(manhuaTitle.getText().toString())) {

@@ -122,8 +122,8 @@ public class XuxiugaiActivity extends MyBaseActivity {
     private String mFileName;
     private MediaRecorder mRecorder;
     /**
-     * One player is created with the activity; preview, re-record, onPause and onDestroy all stop
-     * and release this same instance.
+     * The player of the voice preview. Re-record, onPause and onDestroy stop and release it; each
+     * preview replaces it with a new one.
      */
     private MediaPlayer mPlayer = new MediaPlayer();
     /**
@@ -695,6 +695,10 @@ public class XuxiugaiActivity extends MyBaseActivity {
                     // throws and the catch swallows it.
                     File rediopath = fileArrayList.get(fileArrayList.size() - 1);
                     Log.e("rediopath", rediopath.getAbsolutePath());
+                    // re-record, onPause and onDestroy release the player, so each preview plays on
+                    // a new one
+                    mPlayer.release();
+                    mPlayer = new MediaPlayer();
                     mPlayer.setDataSource(rediopath.getAbsolutePath());
                     mPlayer.prepare();
                     mPlayer.start();

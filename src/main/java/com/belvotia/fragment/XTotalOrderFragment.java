@@ -214,7 +214,8 @@ public class XTotalOrderFragment extends AppBaseFragment implements RefreshLayou
         if(event.getState()==BussEvent.Add_Address){
         }else if(event.getState()==BussEvent.Cancle_nopay_Order){
             onRefresh();
-        }else if(event.getState()==BussEvent.GET_ALL_SHOP){
+        }else if(event.getState()==BussEvent.GET_SHOP){
+            // XTotalOrderAdapter posts GET_SHOP after a receipt is confirmed.
             onRefresh();
         }else if(event.getState()==BussEvent.DEL_ALL_ORDER){
             onRefresh();
