@@ -340,6 +340,15 @@ class Api {
             }
         });
 
+        // Logout of me: my token stops working (the next login gets a new one).
+        s.route("POST", "/auth/user/logout", new BackendServer.Route() {
+            @Override
+            public Object handle(Req r) throws BackendServer.ApiError {
+                r.needMe().remove("token");
+                return new BackendServer.Answer(null, "退出成功");
+            }
+        });
+
         // Follow / unfollow the target user (toggle).
         s.route("POST", "/userAttention", new BackendServer.Route() {
             @Override

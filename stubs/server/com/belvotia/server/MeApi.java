@@ -93,41 +93,44 @@ class MeApi {
             }
         });
 
-        // My level and the figures behind it; 601 while I have no level.
+        // My level, the days since I joined and, for the tasks of the next level, a flag each
+        // (1 = done, "1" for the text fields) as XmDengjifragment reads them; 601 while I have no level.
         s.route("POST", "/czs/queryMylevel", new BackendServer.Route() {
             @Override
             public Object handle(Req r) throws BackendServer.ApiError {
                 JSONObject u = r.needMe();
                 long me = u.getLongValue("userId");
-                if (u.getIntValue("userLevel") <= 0) {
+                int level = u.getIntValue("userLevel");
+                if (level <= 0) {
                     throw Api.error(601, "暂无等级");
                 }
                 List<Integer> topicLikes = new ArrayList<Integer>();
                 for (JSONObject t : st.where("topics", "userId", me)) {
                     topicLikes.add(Api.likeCount(st, t.getLongValue("topicId"), "1"));
                 }
-                JSONObject o = new JSONObject(true);
-                o.put("userId", me);
-                o.put("userLevel", u.getIntValue("userLevel"));
-                o.put("userLoginDays", st.where("signs", "userId", me).size());
-                o.put("signCount", st.where("signs", "userId", me).size());
-                o.put("topicSize", topicLikes.size());
-                o.put("topicHomeCommentSize", commentsOn(st, me, "1"));
-                o.put("voteHomeCommentSize", commentsOn(st, me, "2"));
-                o.put("generalLikeSize", st.where("likes", "userId", me).size());
-                o.put("userBirthday", u.getString("birthday"));
-                o.put("userCity", u.getString("city"));
-                o.put("gallerySize", st.where("galleries", "userId", me).size());
                 int forwards = 0;
                 for (JSONObject f : st.where("forwards", "userId", me)) {
                     if ("3".equals(f.getString("contentType"))) {
                         forwards++;
                     }
                 }
-                o.put("galleryForwardSize", forwards);
-                o.put("attentionSize", Api.attentCount(st, me));
-                o.put("fansUserAttentionSize", Api.fansCount(st, me));
-                o.put("cartoonBrowseSize", st.where("cartoonVisits", "userId", me).size());
+                JSONObject o = new JSONObject(true);
+                o.put("userId", me);
+                o.put("userLevel", level);
+                o.put("userLoginDays", joinedDays(u.getString("createDate")));
+                // the counts the task of the next level asks for (by level; 1 where it names none)
+                o.put("signCount", flag(st.where("signs", "userId", me).size() >= need(level, 1, 5, 3, 10, 5, 30, 7, 60)));
+                o.put("topicSize", flag(topicLikes.size() >= 1));
+                o.put("topicHomeCommentSize", flag(commentsOn(st, me, "1") >= 1));
+                o.put("voteHomeCommentSize", flag(commentsOn(st, me, "2") >= need(level, 4, 3)));
+                o.put("generalLikeSize", flag(st.where("likes", "userId", me).size() >= 1));
+                o.put("userBirthday", String.valueOf(flag(!empty(u.getString("birthday")))));
+                o.put("userCity", String.valueOf(flag(!empty(u.getString("city")))));
+                o.put("gallerySize", flag(st.where("galleries", "userId", me).size() >= need(level, 6, 5)));
+                o.put("galleryForwardSize", flag(forwards >= 1));
+                o.put("attentionSize", flag(Api.attentCount(st, me) >= need(level, 2, 3, 5, 10, 7, 20)));
+                o.put("fansUserAttentionSize", flag(Api.fansCount(st, me) >= need(level, 4, 10, 6, 20)));
+                o.put("cartoonBrowseSize", flag(st.where("cartoonVisits", "userId", me).size() >= 1));
                 o.put("topic3get10like", reached(topicLikes, 3, 10));
                 o.put("topic5get50like", reached(topicLikes, 5, 50));
                 o.put("topic10Get50Like", String.valueOf(reached(topicLikes, 10, 50)));
@@ -349,6 +352,35 @@ class MeApi {
             }
         }
         return null;
+    }
+
+    static int flag(boolean done) {
+        return done ? 1 : 0;
+    }
+
+    static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /** The count named for the level in (level, count) pairs, else 1. */
+    static int need(int level, int... pairs) {
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            if (pairs[i] == level) {
+                return pairs[i + 1];
+            }
+        }
+        return 1;
+    }
+
+    /** Days from the createDate (yyyy-MM-dd ...) to today, at least 1. */
+    static int joinedDays(String createDate) {
+        try {
+            Date joined = new SimpleDateFormat("yyyy-MM-dd").parse(createDate);
+            long days = (System.currentTimeMillis() - joined.getTime()) / (24L * 3600 * 1000);
+            return (int) Math.max(1, days + 1);
+        } catch (Exception e) {
+            return 1;
+        }
     }
 
     /** 1 when at least count of the likes reach min. */

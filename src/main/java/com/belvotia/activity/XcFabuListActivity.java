@@ -651,10 +651,9 @@ public class XcFabuListActivity extends MyBaseActivity implements RefreshLayout.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back closes the comment popup once one has been created; before that it leaves the
-        // screen.
+        // Back closes the comment popup while it is showing; otherwise it leaves the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (popupWindow != null) {
+            if (popupWindow != null && popupWindow.isShowing()) {
                 onDismiss();
             } else {
                 finish();

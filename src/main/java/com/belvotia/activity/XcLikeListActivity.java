@@ -227,7 +227,7 @@ public class XcLikeListActivity extends MyBaseActivity implements RefreshLayout.
         mListAdapter = new XmFabuAdapter(this, null, 1);
         mListAdapter.setHasStableIds(true);
         fabuListRecycle.setAdapter(mListAdapter);
-        fabuRecycle.setVisibility(View.VISIBLE);
+        fabuListRecycle.setVisibility(View.VISIBLE);
         page = 1;
         setFabu(true);
 

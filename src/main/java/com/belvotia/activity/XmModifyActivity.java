@@ -538,22 +538,6 @@ public class XmModifyActivity extends MyBaseActivity {
                     name = nameet.getText().toString();
                 }
                 Log.e("birthday", birth);
-                try {
-                    SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
-                    // birth is moved forward one day before sending, for example "1990-05-03"
-                    // becomes "1990-05-04". Because the shifted value is written back into birth,
-                    // each further tap adds another day. An empty birth fails to parse and is sent
-                    // as "".
-                    Date date = format1.parse(birth);
-                    Calendar instance = Calendar.getInstance();
-                    instance.setTime(date);
-                    instance.add(Calendar.DATE, 1);
-                    Date time = instance.getTime();
-                    String time1 = format1.format(time);
-                    birth = time1;
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
                 NetUtils.getInstance().wanshanMsg(headPath, birth, city, name, sex, new NetCallBack() {
                             @Override
                             public void onSuccess(String FlagId, String ToastStr, ResultModel md) {

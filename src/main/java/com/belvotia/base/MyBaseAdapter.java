@@ -39,6 +39,12 @@ public abstract class MyBaseAdapter<T, VH extends RecyclerView.ViewHolder> exten
         return data.size();
     }
 
+    /** The position: callers turn stable ids on (setHasStableIds) for their like/comment row updates. */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     public void append(List<T> list) {
         if (list != null && list != data) {
             data.addAll(list);

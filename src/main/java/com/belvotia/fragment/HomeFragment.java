@@ -296,6 +296,10 @@ public class HomeFragment extends BaseFragment implements RefreshLayout.RetryLis
                 MsgCountEntity model = (MsgCountEntity) entity.getModel();
 
                 SpUtil.putInt(getActivity(), "homenoreadmsgcount", model.getCount());
+                // The view is gone when the tab was switched while the request ran.
+                if (msgBtn == null) {
+                    return;
+                }
 
                 if (model.getCount() > 0) {
 
@@ -667,6 +671,10 @@ public class HomeFragment extends BaseFragment implements RefreshLayout.RetryLis
                     MsgCountEntity model = (MsgCountEntity) entity.getModel();
 
                     SpUtil.putInt(getActivity(), "homenoreadmsgcount", model.getCount());
+                    // The view is gone when the tab was switched while the request ran.
+                    if (msgBtn == null) {
+                        return;
+                    }
 
                     if (model.getCount() > 0) {
 

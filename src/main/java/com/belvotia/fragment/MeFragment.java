@@ -322,10 +322,12 @@ public class MeFragment extends AppBaseFragment {
                 if (state == 601) {
                     // Remembered as 601 until a successful sign() resets it to 0.
                     signCode = state;
-                    // 今天未签到
-                    fuhuaTv.setVisibility(View.GONE);
-                    signLeaderLayout.setVisibility(View.VISIBLE);
-                    signGifDrawable.start();
+                    // 今天未签到 (the views are null when the answer comes after onDestroyView)
+                    if (fuhuaTv != null) {
+                        fuhuaTv.setVisibility(View.GONE);
+                        signLeaderLayout.setVisibility(View.VISIBLE);
+                        signGifDrawable.start();
+                    }
                 }
             }
         }, XQiandaoEntity.class);
@@ -756,6 +758,9 @@ public class MeFragment extends AppBaseFragment {
                                 }
                                 setScore(entity.getExtendF3(), entity.getUserLevel());
                                 setChengZhangImg(entity.getUserLevel(), entity.getSex());
+                                if (signShuoming != null) {
+                                    setSignShuoming();
+                                }
                             }
                         }
 
@@ -1020,13 +1025,11 @@ public class MeFragment extends AppBaseFragment {
                     if (xmHezi != null && Integer.valueOf(entity.getUserId()) != null) {
                         xmHezi.setText("盒码：" + entity.getUserId());
                     }
-                    // xmFensicount shows getAttentCount, and xmGuanzhucount below shows
-                    // getFansCount.
-                    if (xmFensicount != null && Integer.valueOf(entity.getAttentCount()) != null) {
-                        xmFensicount.setText(entity.getAttentCount() + "");
+                    if (xmFensicount != null && Integer.valueOf(entity.getFansCount()) != null) {
+                        xmFensicount.setText(entity.getFansCount() + "");
                     }
-                    if (xmGuanzhucount != null && Integer.valueOf(entity.getFansCount()) != null) {
-                        xmGuanzhucount.setText(entity.getFansCount() + "");
+                    if (xmGuanzhucount != null && Integer.valueOf(entity.getAttentCount()) != null) {
+                        xmGuanzhucount.setText(entity.getAttentCount() + "");
                     }
                     if (!TextUtils.isEmpty(entity.getExtendS2())) {
                         if (qianmingEt != null) {
@@ -1039,6 +1042,9 @@ public class MeFragment extends AppBaseFragment {
                     SpUtil.putObject(getActivity(), "userentity", user);
                     setScore(entity.getExtendF3(), entity.getUserLevel());
                     setChengZhangImg(entity.getUserLevel(), entity.getSex());
+                    if (signShuoming != null) {
+                        setSignShuoming();
+                    }
 
                 }
 

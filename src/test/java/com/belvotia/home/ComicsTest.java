@@ -1,0 +1,65 @@
+package com.belvotia.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.belvotia.Backend;
+import com.belvotia.R;
+import com.belvotia.Reply;
+import com.belvotia.activity.ContainerActivity;
+import com.belvotia.activity.MainActivity;
+import com.belvotia.activity.MainhuaContainerActivity;
+import com.belvotia.entity.XcManhuaDetailEntity;
+import com.belvotia.fragment.XcMainhuaDetailFragment;
+import com.belvotia.fragment.XcManhuaFragment;
+import com.belvotia.http.NetUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Job 5: comics from Home. */
+@RunWith(RobolectricTestRunner.class)
+public class ComicsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        MainTabsTest.currentVersion();
+        Backend.signIn("openid-1");
+    }
+
+    static XcManhuaDetailEntity comic(int id) throws Exception {
+        Reply r = new Reply();
+        NetUtils.getInstance().getManhuaDetail(id, r, XcManhuaDetailEntity.class);
+        return (XcManhuaDetailEntity) r.await().model.getModel();
+    }
+
+    @Test
+    public void listDetailAndLike() throws Exception {
+        MainActivity main = HomeTest.home();
+        RecyclerView feed = main.findViewById(R.id.redioview);
+        Screens.click(feed.getChildAt(0).findViewById(R.id.manhua));
+        ContainerActivity comics = Screens.follow(main, ContainerActivity.class);
+        assertTrue(Screens.fragment(comics) instanceof XcManhuaFragment);
+        RecyclerView list = comics.findViewById(R.id.tuijian_recycle);
+        Screens.awaitText(list, "第13话");
+        int likes = comic(13).getLikeCount();
+
+        Screens.click(Screens.row(list, "第13话").findViewById(R.id.muanhua_layout));
+        MainhuaContainerActivity detail = Screens.follow(comics, MainhuaContainerActivity.class);
+        assertTrue(Screens.fragment(detail) instanceof XcMainhuaDetailFragment);
+        Screens.awaitText(detail.findViewById(android.R.id.content), "画室物语 第13话");
+        assertTrue(Screens.shows(detail.findViewById(android.R.id.content), "浏览量 "));
+        assertEquals(likes + "", ((android.widget.TextView) detail.findViewById(R.id.dianzan_count)).getText().toString());
+
+        Screens.click(detail.findViewById(R.id.zan_layout));
+        assertEquals((likes + 1) + "", ((android.widget.TextView) detail.findViewById(R.id.dianzan_count)).getText().toString());
+        Screens.await(() -> comic(13).getLikeCount() == likes + 1);
+    }
+}
