@@ -1,10 +1,8 @@
 package com.belvotia.activity;
 
 import com.belvotia.adapter.XCircleFolderAdapter;
-import com.belvotia.utils.Bimp;
 import com.belvotia.utils.ImageBucket;
 import com.belvotia.utils.ImageItem;
-import com.belvotia.utils.PublicWay;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,16 +29,6 @@ public class AlbumActivity extends BaseAlbumActivity {
      * 所有图片资源
      */
     public ArrayList<ImageItem> dataList = new ArrayList<ImageItem>();
-
-    @Override
-    protected List<ImageItem> picked() {
-        return Bimp.tempSelectBitmap;
-    }
-
-    @Override
-    protected int limit() {
-        return PublicWay.num;
-    }
 
     @Override
     protected List<ImageItem> initHead() {

@@ -74,14 +74,19 @@ public abstract class BaseAlbumActivity extends MyBaseActivity {
     private ArrayList<ImageItem> newSelectList = new ArrayList<ImageItem>();
 
     /**
-     * The Bimp list the picks are seeded from and written back to.
+     * The Bimp list the picks are seeded from and written back to: by default the pictures of the
+     * publish screen, Bimp.tempSelectBitmap.
      */
-    protected abstract List<ImageItem> picked();
+    protected List<ImageItem> picked() {
+        return Bimp.tempSelectBitmap;
+    }
 
     /**
-     * The most pictures picked in all.
+     * The most pictures picked in all: by default PublicWay.num.
      */
-    protected abstract int limit();
+    protected int limit() {
+        return PublicWay.num;
+    }
 
     /**
      * Whether a pick beyond limit() drops the oldest pick (else it is refused).

@@ -1,8 +1,6 @@
 package com.belvotia.activity;
 
-import com.belvotia.utils.Bimp;
 import com.belvotia.utils.ImageItem;
-import com.belvotia.utils.PublicWay;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,16 +16,6 @@ public class ShowAllPhoto extends BaseAlbumActivity {
      * The pictures of the folder shown.
      */
     public static ArrayList<ImageItem> dataList = new ArrayList<ImageItem>();
-
-    @Override
-    protected List<ImageItem> picked() {
-        return Bimp.tempSelectBitmap;
-    }
-
-    @Override
-    protected int limit() {
-        return PublicWay.num;
-    }
 
     @Override
     protected List<ImageItem> initHead() {
