@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewRootImpl;
+import android.view.WindowManagerGlobal;
 
 import com.belvotia.appliction.MyApplication;
 import com.belvotia.entity.User;
@@ -13,11 +15,19 @@ import com.belvotia.utils.OkHttpUtils;
 import com.belvotia.utils.SpUtil;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.OkHttpClient;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -28,6 +38,8 @@ import org.robolectric.shadows.util.DataSource;
  */
 public final class Backend {
     private static BackendServer server;
+    /** The window managers of the tests run so far (Robolectric makes a new one for each test). */
+    private static final Set<WindowManagerGlobal> WINDOWS = Collections.newSetFromMap(new IdentityHashMap<WindowManagerGlobal, Boolean>());
 
     private Backend() {
     }
@@ -39,6 +51,12 @@ public final class Backend {
         }
         dropLateReplies();
         server.reset();
+        WINDOWS.add(WindowManagerGlobal.getInstance());
+        // a fresh app has a fresh event bus: the screens of earlier tests stay registered on the
+        // old one (several never unregister) and must not answer this test's events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // ButterKnife turns its binder clicks off until the next main-loop turn; a test that ends
         // right after a click must not leave them off for the next test.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -51,13 +69,74 @@ public final class Backend {
 
     /** Replies to an earlier test's requests must not reach this test's screens. */
     private static void dropLateReplies() throws Exception {
-        OkHttpUtils http = OkHttpUtils.getInstance();
-        OkHttpClient client = (OkHttpClient) field(http, "client");
-        long end = System.currentTimeMillis() + 5000;
-        while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
+        awaitNoCalls(5000);
+        ((Handler) field(OkHttpUtils.getInstance(), "handler")).removeCallbacksAndMessages(null);
+    }
+
+    /** The app's requests under way (running or waiting for a connection). */
+    private static int callsUnderWay() throws Exception {
+        OkHttpClient client = (OkHttpClient) field(OkHttpUtils.getInstance(), "client");
+        return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+    }
+
+    /**
+     * True while the app has requests under way or a thread of its own at work (the screens start
+     * some requests on such threads): the network answers at once in the phone's time.
+     */
+    private static boolean working() throws Exception {
+        if (callsUnderWay() > 0) {
+            return true;
         }
-        ((Handler) field(http, "handler")).removeCallbacksAndMessages(null);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            Thread.State state = thread.getState();
+            // (one asleep in a loop is not at work; one waiting for a lock or the preferences is)
+            if (thread.getName().matches("Thread-\\d+") && (state == Thread.State.RUNNABLE
+                    || state == Thread.State.BLOCKED || state == Thread.State.WAITING)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Waits until the app has had nothing under way for a while: the screens start some of their
+     * requests on threads of their own, a moment after the step that asked for them.
+     */
+    private static void awaitNoCalls(long timeoutMillis) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            if (working()) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince >= 50) {
+                return;
+            }
+            Thread.sleep(5);
+        }
+    }
+
+    /**
+     * Called by {@link BetweenTests} before Robolectric sets up the next test: the windows of the
+     * test that ended must get no more frames (a real app's windows are gone once it has ended,
+     * here they would be laid out without an application).
+     */
+    static void closeWindows() throws Exception {
+        if (server != null) {
+            awaitNoCalls(5000);
+        }
+        for (WindowManagerGlobal windows : WINDOWS) {
+            Field rootsField = WindowManagerGlobal.class.getDeclaredField("mRoots");
+            rootsField.setAccessible(true);
+            Field scheduled = ViewRootImpl.class.getDeclaredField("mTraversalScheduled");
+            scheduled.setAccessible(true);
+            synchronized (windows) {
+                for (Object root : new ArrayList<Object>((List<?>) rootsField.get(windows))) {
+                    // a traversal that is never unscheduled: the root asks the Choreographer for none
+                    scheduled.setBoolean(root, true);
+                }
+            }
+        }
+        WINDOWS.clear();
     }
 
     private static Object field(Object owner, String name) throws Exception {
@@ -76,14 +155,32 @@ public final class Backend {
         return user;
     }
 
+    /**
+     * Runs the main looper, the phone's clock moving with the real one, until the condition holds;
+     * then until the replies of the requests still under way are handled too.
+     */
     public static void await(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
+        long last = System.currentTimeMillis();
         while (!done.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the backend");
             }
             Thread.sleep(10);
+            long now = System.currentTimeMillis();
+            if (working()) {
+                // replies come before the screens' delayed posts, however slow the machine is
+                shadowOf(Looper.getMainLooper()).idle();
+            } else {
+                // the screens' clock moves with the real one, so their delayed posts come due too
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(10, now - last)));
+            }
+            last = now;
+        }
+        while (callsUnderWay() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

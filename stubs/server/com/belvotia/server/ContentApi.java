@@ -355,7 +355,7 @@ class ContentApi {
             }
         });
 
-        // My vote for an entry: one a day per entry.
+        // My vote for an entry: one a day per entry, three a day in a contest (its rule).
         s.route("POST", "/activityJoinVote/add", new BackendServer.Route() {
             @Override
             public Object handle(Req r) throws BackendServer.ApiError {
@@ -366,6 +366,15 @@ class ContentApi {
                 }
                 if (votedToday(st, me, j.getLongValue("id"))) {
                     throw Api.error(400, "今天已经投过票了");
+                }
+                int today = 0;
+                for (JSONObject v : st.where("activityVotes", "activityId", j.getLongValue("activityId"))) {
+                    if (v.getLongValue("userId") == me && v.getString("createDate").startsWith(Store.today())) {
+                        today++;
+                    }
+                }
+                if (today >= 3) {
+                    throw Api.error(400, "每天只能投三票");
                 }
                 JSONObject v = new JSONObject(true);
                 v.put("userId", me);

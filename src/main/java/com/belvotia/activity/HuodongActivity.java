@@ -340,6 +340,15 @@ public class HuodongActivity extends MyBaseActivity implements XRecyclerView.Loa
         } else if (event.getState() == BussEvent.Activity_Close) {
             // An Activity_Close event reloads page 1 of whichever list is visible.
             onRefresh();
+        } else if (event.getState() == BussEvent.YINYUE_OPTION) {
+            // The music button (yinyue_button) turns the shared player off, or on again.
+            if (MyApplication.getInstance().mediaPlayer.isPlaying()) {
+                MyApplication.getInstance().mediaPlayer.pause();
+                SpUtil.putBoolean(HuodongActivity.this, "isActionState", false);
+            } else {
+                MyApplication.getInstance().mediaPlayer.start();
+                SpUtil.putBoolean(HuodongActivity.this, "isActionState", true);
+            }
         } else if (event.getState() == BussEvent.SET_MUSIC) {
             String audiopath = SpUtil.getString(HuodongActivity.this, "musicUrl");
             // The source is swapped only while music is playing; an idle player keeps its old

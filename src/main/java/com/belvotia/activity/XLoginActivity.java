@@ -115,7 +115,7 @@ public class XLoginActivity extends MyBaseActivity {
             }
         };
         // 设置“《隐私协议》”文字的单击事件
-        builder.setSpan(clickableSpan1, 19, 26,
+        builder.setSpan(clickableSpan1, 18, 26,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 改变指定位置文字的颜色
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#07fcd2")), 9, 17,

@@ -102,6 +102,10 @@ public class XDongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .setDelayTime(5*1000)
                     .setImageLoader(new FrescoImageLoader())
                     .start();
+            // The header row's model gets the same list, so a tap reads the picture it shows.
+            if (!mData.isEmpty() && mData.get(0) instanceof XCircleEntity) {
+                ((XCircleEntity) mData.get(0)).setBannerEntity(banneurls);
+            }
 
 
         }

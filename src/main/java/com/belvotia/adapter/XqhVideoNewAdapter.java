@@ -91,6 +91,10 @@ public class XqhVideoNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if(myEvents.getState() == BussEvent.JINGHUA_BANNER){
             ArrayList bannerList = SpUtil.getList(MyApplication.getContext(),"homebanner");
             homeBanner.setImages(bannerList).setDelayTime(5000).setImageLoader(new FrescoImageLoader()).start();
+            // The header row's model gets the same list, so a tap reads the picture it shows.
+            if (!data.isEmpty()) {
+                data.get(0).setBannerEntity(bannerList);
+            }
         }
     }
 

@@ -16,6 +16,7 @@ import com.belvotia.fragment.XcMainhuaDetailFragment;
 import com.belvotia.fragment.XcManhuaFragment;
 import com.belvotia.http.NetUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class ComicsTest {
         Reply r = new Reply();
         NetUtils.getInstance().getManhuaDetail(id, r, XcManhuaDetailEntity.class);
         return (XcManhuaDetailEntity) r.await().model.getModel();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.settle();
     }
 
     @Test

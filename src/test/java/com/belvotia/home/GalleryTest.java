@@ -26,6 +26,7 @@ import com.belvotia.fragment.XHualangDetailFragment;
 import com.belvotia.fragment.XHualangFragment;
 import com.belvotia.http.NetUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class GalleryTest {
         return ((XcpinglunNewEntity) r.await().model.getModel()).getTotal();
     }
 
+    @After
+    public void tearDown() {
+        Screens.settle();
+    }
+
     @Test
     public void tabListFollowShareCommentAndPage() throws Exception {
         Backend.signIn("openid-gallery-new");
@@ -84,6 +90,7 @@ public class GalleryTest {
         f.setAccessible(true);
         View pop = ((PopupWindow) f.get(tab)).getContentView();
         Screens.awaitText(pop, before + "条评论");
+        Screens.quiet();
         ((EditText) pop.findViewById(R.id.send_et)).setText("画廊里的评论");
         Screens.click(pop.findViewById(R.id.send_img));
         Screens.await(() -> comments(11) == before + 1);

@@ -32,6 +32,7 @@ import com.belvotia.utils.SpUtil;
 
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,11 @@ public class HomeTest {
             }
         }
         throw new AssertionError("no topic " + topicId);
+    }
+
+    @After
+    public void tearDown() {
+        Screens.settle();
     }
 
     @Test
@@ -145,6 +151,7 @@ public class HomeTest {
         Screens.click(Screens.row(feed, "#30").findViewById(R.id.pinglun_layout));
         View pop = popup(home);
         Screens.awaitText(pop, "0条评论");
+        Screens.quiet();
         // an empty comment is refused
         Screens.click(pop.findViewById(R.id.send_img));
         assertEquals(" 请输入评论内容", ShadowToast.getTextOfLatestToast());

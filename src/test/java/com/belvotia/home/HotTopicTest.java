@@ -27,6 +27,7 @@ import com.belvotia.http.NetUtils;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ public class HotTopicTest {
         return hot;
     }
 
+    @After
+    public void tearDown() {
+        Screens.settle();
+    }
+
     @Test
     public void commentsRepliesPagingAndLike() throws Exception {
         HotEntity today = today();
@@ -82,9 +88,11 @@ public class HotTopicTest {
         send.setText("热题的新评论");
         Screens.click(hot.findViewById(R.id.send_img));
         Screens.await(() -> "热题的新评论".equals(comments(today.getId()).get(0).getContent()));
-        Screens.await(() -> list.getAdapter().getItemCount() == 11);
-        list.scrollToPosition(0);
-        Screens.idle();
+        Screens.await(() -> {
+            list.scrollToPosition(1);
+            Screens.idle();
+            return Screens.shows(list, "热题的新评论");
+        });
         Screens.click(Screens.row(list, "热题的新评论").findViewById(R.id.time_layout));
         assertEquals("回复 小林画画:", send.getHint().toString());
         send.setText("回复一下");

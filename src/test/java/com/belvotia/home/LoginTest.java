@@ -38,6 +38,7 @@ public class LoginTest {
 
     @After
     public void tearDown() {
+        Screens.settle();
         System.clearProperty("belvotia.qq.openid");
         System.clearProperty("belvotia.qq.nickname");
     }
@@ -85,6 +86,9 @@ public class LoginTest {
         Spanned text = (Spanned) rude.getText();
         ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, spans.length);
+        // each link covers its whole title, brackets included
+        assertEquals("<<服务协议>>", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
+        assertEquals("<<隐私协议>>", text.subSequence(text.getSpanStart(spans[1]), text.getSpanEnd(spans[1])).toString());
         spans[0].onClick(rude);
         XXieyiActivity service = Screens.follow(login, XXieyiActivity.class);
         assertEquals(10, service.getIntent().getIntExtra("xieyitag", 0));

@@ -28,6 +28,14 @@ final class Screens {
     }
 
     /**
+     * Lets the phone's clock run a second so the frames the screens asked for are drawn while the
+     * test's app still exists (a frame left over runs at the next test's start, without an app).
+     */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /**
      * Clicks the view and runs the main looper. ButterKnife's debouncer is a static flag reset by a
      * posted runnable, which a test that ends before idling leaves closed: it is opened first.
      */
@@ -100,6 +108,15 @@ final class Screens {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
+    }
+
+    /** Waits until no request of the app is under way and their replies are handled. */
+    static void quiet() throws Exception {
+        java.lang.reflect.Field f = com.belvotia.utils.OkHttpUtils.class.getDeclaredField("client");
+        f.setAccessible(true);
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) f.get(com.belvotia.utils.OkHttpUtils.getInstance());
+        await(() -> client.dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     static void awaitText(final View view, final String text) throws Exception {
