@@ -15,6 +15,7 @@ import com.belvotia.utils.OkHttpUtils;
 import com.belvotia.utils.SpUtil;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,6 +65,7 @@ public final class Backend {
         enabled.set(null, true);
         // Robolectric's media player plays every source (sounds and the contest music).
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        phoneStatusBar();
         return server;
     }
 
@@ -137,6 +139,21 @@ public final class Backend {
             }
         }
         WINDOWS.clear();
+    }
+
+    /**
+     * Robolectric's phone shows a status bar, as a device does (by default it has none, so no
+     * screen is given a status bar inset to keep clear of).
+     */
+    private static void phoneStatusBar() throws Exception {
+        Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+        Method set = systemUi.getDeclaredMethod("setStatusBarBehavior", Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"));
+        set.setAccessible(true);
+        Method display = systemUi.getDeclaredMethod("systemUiForDefaultDisplay");
+        display.setAccessible(true);
+        Field standard = systemUi.getDeclaredField("STANDARD_STATUS_BAR");
+        standard.setAccessible(true);
+        set.invoke(display.invoke(null), standard.get(null));
     }
 
     private static Object field(Object owner, String name) throws Exception {

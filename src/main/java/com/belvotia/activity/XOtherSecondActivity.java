@@ -35,6 +35,7 @@ public class XOtherSecondActivity extends MyBaseActivity implements XRecyclerVie
         redioview.setLoadingMoreEnabled(false);
         // Retry clicks on the RefreshLayout are delivered to onRetryClick.
         homeRafresh.setRetryListener(this);
+        homeRafresh.hideAll();
     }
 
     @Override

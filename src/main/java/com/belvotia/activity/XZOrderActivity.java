@@ -127,6 +127,7 @@ public class XZOrderActivity extends MyBaseActivity {
                     } else {
                         xmCount -= 1;
                         shopCount.setText(xmCount + "");
+                        showCount(xmCount);
                     }
                 }
             });
@@ -137,6 +138,7 @@ public class XZOrderActivity extends MyBaseActivity {
                     Integer xmCount = Integer.valueOf(shopxmCount);
                     xmCount += 1;
                     shopCount.setText(xmCount + "");
+                    showCount(xmCount);
                 }
             });
         }catch (Exception e){
@@ -144,6 +146,14 @@ public class XZOrderActivity extends MyBaseActivity {
         }
         api = WXAPIFactory.createWXAPI(XZOrderActivity.this, "YOUR_WECHAT_APP_ID");
         loadDatas();
+    }
+
+    //购买数量改变：订单的数量、数量行和总价跟着它
+    private void showCount(int count) {
+        order.setCount(count);
+        countTv.setText("购买" + count + "件");
+        totalPrice = order.getPrice() * count + (order.getDeliverFee() > 0 ? order.getDeliverFee() : 0);
+        payPrice.setText("¥ " + new DecimalFormat("###.00").format(totalPrice));
     }
 
     //加载地址数据

@@ -770,8 +770,8 @@ public class XuxiugaiActivity extends MyBaseActivity {
                             new UploadFileTask().execute(Bimp.tempSelectBitmap.get(i).getImagePath());
                         }
                         // Queued after the picture uploads. AsyncTask.execute runs tasks one at a
-                        // time in order, so updateData runs only after every picture task has
-                        // finished. The argument is not read.
+                        // time in order, so the voice note is uploaded and updateData runs only
+                        // after every picture task has finished. The argument is not read.
                         new UploadRedioTask().execute("jdhfjdhfijfijrklrkfo");
 
                     }else {
@@ -798,6 +798,15 @@ public class XuxiugaiActivity extends MyBaseActivity {
     private class UploadRedioTask extends AsyncTask<String,Integer,String> {
         @Override
         protected String doInBackground(String... params) {
+            // 录了语音就上传最新的一条，帖子带上它的地址；没录就保持原值
+            try {
+                List<File> wavFiles = FileUtils.getWavFiles();
+                if (!wavFiles.isEmpty()) {
+                    redioPath = ObsUtils.updateFile(wavFiles.get(wavFiles.size() - 1).getAbsolutePath());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return "成功";
         }
 

@@ -172,15 +172,9 @@ public class XManhuaNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // replaces the earlier request.
                     Picasso.with(mContext).load(findModel.getPicUrl()).into(viewHolder.muanhuaImg);
 
-                    // When the name or description is empty, the view keeps the text it already
-                    // had, which on a recycled holder is the previous item's.
-                    if (!TextUtils.isEmpty(findModel.getCartName())) {
-                        viewHolder.title.setText(findModel.getCartName());
-                    }
-
-                    if (!TextUtils.isEmpty(findModel.getDescribed())) {
-                        viewHolder.content.setText(findModel.getDescribed());
-                    }
+                    // A recycled holder shows this item's name and description, empty ones too.
+                    viewHolder.title.setText(findModel.getCartName());
+                    viewHolder.content.setText(findModel.getDescribed());
 
                     // For example, a visit count of 12 shows "12关注".
                     viewHolder.guanzhuCount.setText(findModel.getVisitCount() + "关注");

@@ -98,6 +98,7 @@ public class XmAddHualangFragment extends AppBaseFragment implements RefreshLayo
         tuijianRecycle.setLayoutManager(staggeredGridLayoutManager);
         tuijianRecycle.setLoadingListener(this);
         tuijianRefresh.setRetryListener(this);
+        tuijianRefresh.hideAll();
         // With load more and pull refresh both off, onLoadMore and onRefresh are not triggered by
         // scrolling or pulling.
         tuijianRecycle.setLoadingMoreEnabled(false);

@@ -241,6 +241,7 @@ public class XmDianzanFragment extends AppBaseFragment implements RefreshLayout.
                 if (null != notifyRecycle) {
                     notifyRecycle.loadMoreComplete();
                     notifyRecycle.refreshComplete();
+                    notifyRefresh.hideAll();
                 }
                 // Unchecked cast. The list was parsed using the XmDianzanEntity class passed as
                 // the last argument.
@@ -270,6 +271,7 @@ public class XmDianzanFragment extends AppBaseFragment implements RefreshLayout.
                 try {
                     notifyRecycle.loadMoreComplete();
                     notifyRecycle.refreshComplete();
+                    notifyRefresh.hideAll();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

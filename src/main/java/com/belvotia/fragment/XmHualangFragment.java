@@ -102,6 +102,7 @@ public class XmHualangFragment extends AppBaseFragment implements RefreshLayout.
         fabuRecycle.setLayoutManager(staggeredGridLayoutManager);
         fabuRecycle.setLoadingListener(this);
         fabuRefresh.setRetryListener(this);
+        fabuRefresh.hideAll();
         fabuRecycle.setLoadingMoreEnabled(false);
         fabuRecycle.setPullRefreshEnabled(false);
 

@@ -97,6 +97,7 @@ public class XmHuoDongFragment extends AppBaseFragment implements RefreshLayout.
         fabuRecycle.setLayoutManager(staggeredGridLayoutManager);
         fabuRecycle.setLoadingListener(this);
         fabuRefresh.setRetryListener(this);
+        fabuRefresh.hideAll();
         fabuRecycle.setLoadingMoreEnabled(true);
         fabuRecycle.setPullRefreshEnabled(false);
 

@@ -91,6 +91,7 @@ public class XmPinglunFragment extends AppBaseFragment implements RefreshLayout.
 
         notifyRecycle.setLoadingListener(this);
         notifyRefresh.setRetryListener(this);
+        notifyRefresh.hideAll();
         notifyRecycle.setLoadingMoreEnabled(true);
         // Pull-to-refresh is off on this screen.
         notifyRecycle.setPullRefreshEnabled(false);

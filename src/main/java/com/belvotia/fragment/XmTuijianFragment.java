@@ -103,6 +103,7 @@ public class XmTuijianFragment extends AppBaseFragment implements RefreshLayout.
         tuijianRecycle.setLayoutManager(staggeredGridLayoutManager);
         tuijianRecycle.setLoadingListener(this);
         tuijianRefresh.setRetryListener(this);
+        tuijianRefresh.hideAll();
         // Load-more and pull-refresh are both off, so no gesture triggers the empty onLoadMore or
         // onRefresh.
         tuijianRecycle.setLoadingMoreEnabled(false);

@@ -96,6 +96,7 @@ public class XmZuopinTuijianFragment extends AppBaseFragment implements RefreshL
         zuopintuijianRecycle.setLayoutManager(staggeredGridLayoutManager);
         zuopintuijianRecycle.setLoadingListener(this);
         zuopintuijianRefresh.setRetryListener(this);
+        zuopintuijianRefresh.hideAll();
         // Both gestures are off, so the empty refresh and load-more callbacks below never run from
         // the list.
         zuopintuijianRecycle.setLoadingMoreEnabled(false);

@@ -146,6 +146,7 @@ public class PostTest {
         assertTrue(player(xu.get()).isPlaying());
         click(onTop(R.id.pop_layout));
         assertEquals(1, FileUtils.getWavFiles().size());
+        byte[] note = java.nio.file.Files.readAllBytes(FileUtils.getWavFiles().get(0).toPath());
 
         click(xu.get().findViewById(R.id.fabu_img));
         Steps.awaitUpload();
@@ -160,6 +161,9 @@ public class PostTest {
         assertEquals(4, post.getIntValue("muchPicCount"));
         assertEquals(3, urls.length);
         assertTrue(urls[0].endsWith("-c.png") && urls[1].endsWith("-b.png") && urls[2].endsWith("-a.png"));
+        // the voice note was uploaded and the post holds its URL
+        okhttp3.Request audio = new okhttp3.Request.Builder().url(post.getString("audiopath")).build();
+        org.junit.Assert.assertArrayEquals(note, new okhttp3.OkHttpClient().newCall(audio).execute().body().bytes());
         JSONObject mine = JSON.parseObject(Steps.load(cb -> NetUtils.getInstance().searchMyTopic(0, 1, 10, cb, null)));
         assertEquals(post.getIntValue("topicId"), mine.getJSONArray("result").getJSONObject(0).getIntValue("topicId"));
     }

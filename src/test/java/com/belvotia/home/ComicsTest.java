@@ -68,4 +68,23 @@ public class ComicsTest {
         assertEquals((likes + 1) + "", ((android.widget.TextView) detail.findViewById(R.id.dianzan_count)).getText().toString());
         Screens.await(() -> comic(13).getLikeCount() == likes + 1);
     }
+
+    @Test
+    public void aRowShowsItsOwnComicsTextsAfterARefresh() throws Exception {
+        MainActivity main = HomeTest.home();
+        RecyclerView feed = main.findViewById(R.id.redioview);
+        Screens.click(feed.getChildAt(0).findViewById(R.id.manhua));
+        ContainerActivity comics = Screens.follow(main, ContainerActivity.class);
+        RecyclerView list = comics.findViewById(R.id.tuijian_recycle);
+        Screens.awaitText(list, "一部轻松的短篇漫画 #13");
+        // uploaded as the upload screen does: with no description
+        Reply r = new Reply();
+        String pages = comic(13).getContent();
+        NetUtils.getInstance().createManhua("无描述的漫画", pages, pages.split(",")[0], r, null);
+        r.await();
+        ((XcManhuaFragment) Screens.fragment(comics)).onRefresh();
+        Screens.awaitText(list, "无描述的漫画");
+        android.view.View row = Screens.row(list, "无描述的漫画");
+        assertEquals("", ((android.widget.TextView) row.findViewById(R.id.content)).getText().toString());
+    }
 }

@@ -48,7 +48,7 @@ public class AddressTest {
         assertTrue(rows.contains("上海 上海市 浦东新区 世纪大道 100 号"));
 
         // edit the other one and make it the default
-        Screens.clickRow(list, "上海 上海市 浦东新区 世纪大道 100 号", R.id.bianji_layout);
+        Screens.tapRow(list, "上海 上海市 浦东新区 世纪大道 100 号", R.id.bianji_layout);
         XZAddAddressActivity edit = Screens.follow(box, XZAddAddressActivity.class);
         assertEquals("上海 上海市 浦东新区 世纪大道 100", Screens.text(edit, R.id.select_address_tv));
         ((EditText) edit.findViewById(R.id.phone_et)).setText("13800000009");

@@ -66,6 +66,23 @@ public class OrderConfirmTest {
     }
 
     @Test
+    public void theStepperSetsTheCountTheTotalAndThePayPopUpsPrice() throws Exception {
+        Backend.signIn("openid-1");
+        XZOrderActivity order = Robolectric.buildActivity(XZOrderActivity.class, Screens.orderIntent("针管笔套装", 0)).setup().get();
+        assertEquals("¥ 31.00", Screens.text(order, R.id.pay_price));
+        Screens.click(order.findViewById(R.id.shop_del_layout));
+        Screens.click(order.findViewById(R.id.shop_del_layout));
+        assertEquals("3", Screens.text(order, R.id.shop_count));
+        assertEquals("购买3件", Screens.text(order, R.id.count_tv));
+        // 25.0 x 3 + 6.00 delivery
+        assertEquals("¥ 81.00", Screens.text(order, R.id.pay_price));
+        Screens.click(order.findViewById(R.id.shop_add_layout));
+        assertEquals("购买2件", Screens.text(order, R.id.count_tv));
+        Screens.click(order.findViewById(R.id.pay_sure));
+        assertEquals("¥ 56.00", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.price)).getText().toString());
+    }
+
+    @Test
     public void withNoAddressOneIsAddedThroughTheFormAndShown() throws Exception {
         Backend.signIn("openid-3");
         Intent intent = Screens.orderIntent("樱花水彩颜料 24 色", 1);

@@ -161,6 +161,25 @@ final class Screens {
 
     /** Clicks the view with the id inside the list row that shows the text. */
     static void clickRow(ViewGroup list, String text, int id) {
+        row(list, text, id).performClick();
+        idle();
+    }
+
+    /** Touches the middle of the view with the id in that row, as a finger does: what lies on top gets it. */
+    static void tapRow(ViewGroup list, String text, int id) {
+        View target = row(list, text, id);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            target.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0));
+        }
+        idle();
+    }
+
+    private static View row(ViewGroup list, String text, int id) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (texts(row).contains(text)) {
@@ -168,9 +187,7 @@ final class Screens {
                 if (target.getVisibility() != View.VISIBLE) {
                     throw new AssertionError(text + ": not shown");
                 }
-                target.performClick();
-                idle();
-                return;
+                return target;
             }
         }
         throw new AssertionError("no row shows " + text + " in " + texts(list));

@@ -46,6 +46,11 @@ public class NotifyTest {
         main.findViewById(R.id.tongzhi_layout).performClick();
         ContainerActivity screen = Screens.follow(main, ContainerActivity.class);
         Screens.hosted(screen, XmNotifyFragment.class);
+        // the hosted screen's title bar sits below the translucent status bar
+        int[] at = new int[2];
+        screen.findViewById(R.id.container_fl).getLocationInWindow(at);
+        int bar = screen.getResources().getDimensionPixelSize(screen.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+        assertTrue(bar > 0 && at[1] >= bar);
         return screen;
     }
 
