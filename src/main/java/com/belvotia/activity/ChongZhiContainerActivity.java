@@ -170,7 +170,6 @@ public class ChongZhiContainerActivity extends MyBaseActivity {
     public static void startActivityForResurt(Activity context, Class<? extends BaseFragment> clazz, Bundle args, int requestCode) {
         Intent intent = new Intent(context, ChongZhiContainerActivity.class);
         intent.putExtra(EXTRA_FRAGMENT_CLASS_NAME, clazz.getName());
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (null != args) {
             intent.putExtras(args);
         }
@@ -191,7 +190,6 @@ public class ChongZhiContainerActivity extends MyBaseActivity {
     public static void startActivityForResurt(MyBaseActivity context, Class<? extends BaseFragment> clazz, Bundle args, int requestCode) {
         Intent intent = new Intent(context, ChongZhiContainerActivity.class);
         intent.putExtra(EXTRA_FRAGMENT_CLASS_NAME, clazz.getName());
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (null != args) {
             intent.putExtras(args);
         }
