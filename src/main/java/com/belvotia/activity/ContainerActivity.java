@@ -147,7 +147,7 @@ public class ContainerActivity extends MyBaseActivity {
     }
 
     public static void startActivityExtendMy(Context context, Class<? extends MyBaseActivity> clazz, Bundle args) {
-        Intent intent = new Intent(context, ContainerActivity.class);
+        Intent intent = new Intent(context, clazz);
         intent.putExtra(EXTRA_FRAGMENT_CLASS_NAME, clazz.getName());
         if (null != args) {
             intent.putExtras(args);
@@ -169,7 +169,6 @@ public class ContainerActivity extends MyBaseActivity {
     public static void startActivityForResurt(Activity context, Class<? extends BaseFragment> clazz, Bundle args, int requestCode) {
         Intent intent = new Intent(context, ContainerActivity.class);
         intent.putExtra(EXTRA_FRAGMENT_CLASS_NAME, clazz.getName());
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (null != args) {
             intent.putExtras(args);
         }
@@ -190,7 +189,6 @@ public class ContainerActivity extends MyBaseActivity {
     public static void startActivityForResurt(MyBaseActivity context, Class<? extends BaseFragment> clazz, Bundle args, int requestCode) {
         Intent intent = new Intent(context, ContainerActivity.class);
         intent.putExtra(EXTRA_FRAGMENT_CLASS_NAME, clazz.getName());
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (null != args) {
             intent.putExtras(args);
         }
