@@ -171,7 +171,6 @@ public class DetailContainerActivity extends MyBaseActivity {
     public static void startActivityForResurt(Activity context, Class<? extends BaseFragment> clazz, Bundle args, int requestCode) {
         Intent intent = new Intent(context, DetailContainerActivity.class);
         intent.putExtra(EXTRA_FRAGMENT_CLASS_NAME, clazz.getName());
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (null != args) {
             intent.putExtras(args);
         }
@@ -192,7 +191,6 @@ public class DetailContainerActivity extends MyBaseActivity {
     public static void startActivityForResurt(MyBaseActivity context, Class<? extends BaseFragment> clazz, Bundle args, int requestCode) {
         Intent intent = new Intent(context, DetailContainerActivity.class);
         intent.putExtra(EXTRA_FRAGMENT_CLASS_NAME, clazz.getName());
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (null != args) {
             intent.putExtras(args);
         }
