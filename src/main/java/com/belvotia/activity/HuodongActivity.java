@@ -602,6 +602,9 @@ public class HuodongActivity extends MyBaseActivity implements XRecyclerView.Loa
 
             @Override
             public void onFail(boolean networkError, int err, String errmsg) {
+                if (!isRefush && page > 1) {
+                    page--;
+                }
                 try {
                     zahuopuRecycle.loadMoreComplete();
                     zahuopuRecycle.refreshComplete();
@@ -625,7 +628,9 @@ public class HuodongActivity extends MyBaseActivity implements XRecyclerView.Loa
         NetUtils.getInstance().getActivityList("likeCount", hotpage, hotpageSize, new NetCallBack() {
             @Override
             public void onSuccess(String daifu, String errmsg, ResultModel model) {
-                refrashTv.setVisibility(View.GONE);
+                if (refrashTv != null) {
+                    refrashTv.setVisibility(View.GONE);
+                }
                 if (hotRecycle != null) {
                     hotRecycle.loadMoreComplete();
                     hotRecycle.refreshComplete();
@@ -674,6 +679,9 @@ public class HuodongActivity extends MyBaseActivity implements XRecyclerView.Loa
 
             @Override
             public void onFail(boolean networkError, int err, String errmsg) {
+                if (!isRefrush && hotpage > 1) {
+                    hotpage--;
+                }
                 try {
                     hotRecycle.loadMoreComplete();
                     hotRecycle.refreshComplete();
