@@ -364,7 +364,9 @@ public class ReTurnDeatilActivity extends MyBaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                returnRecycle.smoothScrollBy(AppUtil.dip2px(ReTurnDeatilActivity.this,45.0F),0);
+                                if (returnRecycle != null) {
+                                    returnRecycle.smoothScrollBy(AppUtil.dip2px(ReTurnDeatilActivity.this,45.0F),0);
+                                }
                             }
                         },10L);
                     }
