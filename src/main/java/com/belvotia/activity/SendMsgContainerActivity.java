@@ -197,7 +197,6 @@ public class SendMsgContainerActivity extends MyBaseActivity {
                                               int requestCode) {
         Intent intent = new Intent(context, SendMsgContainerActivity.class);
         intent.putExtra(EXTRA_FRAGMENT_CLASS_NAME, fragmentClass.getName());
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (args != null) {
             intent.putExtras(args);
         }
@@ -216,7 +215,7 @@ public class SendMsgContainerActivity extends MyBaseActivity {
                                               Class<? extends BaseFragment> fragmentClass,
                                               Bundle args,
                                               int requestCode) {
-        // Unlike the Activity and MyBaseActivity overloads, this one sets no NEW_TASK flag.
+        // Like the Activity and MyBaseActivity overloads, this one sets no NEW_TASK flag.
         Intent intent = new Intent(context, SendMsgContainerActivity.class);
         intent.putExtra(EXTRA_FRAGMENT_CLASS_NAME, fragmentClass.getName());
         if (args != null) {
@@ -239,7 +238,6 @@ public class SendMsgContainerActivity extends MyBaseActivity {
                                               int requestCode) {
         Intent intent = new Intent(context, SendMsgContainerActivity.class);
         intent.putExtra(EXTRA_FRAGMENT_CLASS_NAME, fragmentClass.getName());
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (args != null) {
             intent.putExtras(args);
         }
