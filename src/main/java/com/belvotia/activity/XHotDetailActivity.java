@@ -338,6 +338,7 @@ public class XHotDetailActivity extends MyBaseActivity implements XRecyclerView.
                         }, 0, 100, TimeUnit.MILLISECONDS);
                         break;
 
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         if (scheduledExecutor != null) {
                             // 关闭
@@ -1007,6 +1008,11 @@ public class XHotDetailActivity extends MyBaseActivity implements XRecyclerView.
         // After unbind, the bound view fields are null. Callbacks that arrive later must check
         // them, as getPinglun does.
         super.onDestroy();
+        if (scheduledExecutor != null) {
+            scheduledExecutor.shutdownNow();
+            scheduledExecutor = null;
+        }
+        handler.removeMessages(1);
         ButterKnife.unbind(this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -1336,6 +1342,7 @@ public class XHotDetailActivity extends MyBaseActivity implements XRecyclerView.
             @Override
             public void onReply(XcpinglunNewEntity.ResultBeanX.ReplyresultsBean.ResultsBean resultsBean) {
                 isListReply = true;
+                isReply = false;
                 listbean = resultsBean;
                 Log.e("listreplay===", listbean.getFromName());
                 sendEt.requestFocus();
@@ -1407,6 +1414,9 @@ public class XHotDetailActivity extends MyBaseActivity implements XRecyclerView.
 
                         @Override
                         public void onFail(boolean isNetError, int error, String msg) {
+                            if (!isRefresh && pinglunpage > 1) {
+                                pinglunpage--;
+                            }
                             // Guards against hotRecycle already being null after unbind.
                             try {
                                 hotRecycle.loadMoreComplete();
