@@ -226,6 +226,7 @@ public class XLoginActivity extends MyBaseActivity {
                             city = object1.getString("city");
                             String head = object1.getString("figureurl_qq_1");
                             String[] s = head.split(" \\ ");
+                            headNew = "";
                             for (int i = 0; i < s.length; i++) {
                                 headNew += s[i];
                             }
