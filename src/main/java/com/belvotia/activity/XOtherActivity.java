@@ -412,7 +412,7 @@ public class XOtherActivity extends MyBaseActivity implements XRecyclerView.Load
             public void onHualang(TextView otherJianjie, TextView fabuBtn, LinearLayout norRenzhengLay) {
                 if (isFirst) {
                     isFirst = false;
-                    page = 1;
+                    hualangpage = 1;
                     loadDatas(true);
                 }
                 mRecyclerview.setVisibility(View.GONE);
@@ -458,6 +458,11 @@ public class XOtherActivity extends MyBaseActivity implements XRecyclerView.Load
 
                 if (huanglangEntity!= null && Integer.valueOf(XOtherActivity.this.position) != null){
                     EventBus.getDefault().postSticky(new XGalleryEntity(state, XOtherActivity.this.position,huanglangEntity));
+                }
+                if (XOtherActivity.this.otherMsg.getIsAttent().equals("0")){
+                    XOtherActivity.this.otherMsg.setIsAttent("1");
+                }else if (XOtherActivity.this.otherMsg.getIsAttent().equals("1")){
+                    XOtherActivity.this.otherMsg.setIsAttent("0");
                 }
                 NetUtils.getInstance().fensiChange(otherMsg.getUserId(), new NetCallBack() {
                     @Override
@@ -704,6 +709,7 @@ public class XOtherActivity extends MyBaseActivity implements XRecyclerView.Load
             @Override
             public void onReply(XcpinglunNewEntity.ResultBeanX.ReplyresultsBean.ResultsBean resultsBean) {
                 isListReply = true;
+                isReply = false;
                 listbean = resultsBean;
                 sendEt.requestFocus();
                 SpannableString span = new SpannableString("回复 " + resultsBean.getFromName() + ":");
@@ -885,6 +891,9 @@ public class XOtherActivity extends MyBaseActivity implements XRecyclerView.Load
 
             @Override
             public void onFail(boolean isNetWorkErr, int failCode, String message) {
+                if (!isRefush && pinglunpage > 1) {
+                    pinglunpage--;
+                }
                 try {
                     pinglunRecycle.loadMoreComplete();
                     pinglunRecycle.refreshComplete();
@@ -1073,6 +1082,7 @@ public class XOtherActivity extends MyBaseActivity implements XRecyclerView.Load
             }
         });
 
+        pinglunpage = 1;
         getPinglun(true, contentid, contentType);
         mainZan();
         reply();
@@ -1202,13 +1212,14 @@ public class XOtherActivity extends MyBaseActivity implements XRecyclerView.Load
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (popupWindow != null) {
+            if (popupWindow != null && popupWindow.isShowing()) {
                 onDismiss();
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     //主评论点赞
@@ -1376,6 +1387,9 @@ public class XOtherActivity extends MyBaseActivity implements XRecyclerView.Load
 
             @Override
             public void onFail(boolean isNetWorkErr, int failCode, String message) {
+                if (!isRefush && page > 1) {
+                    page--;
+                }
                 try {
                     NetUtil.getNetWorkState(XOtherActivity.this);
                     mRecyclerview.loadMoreComplete();
@@ -1457,6 +1471,9 @@ public class XOtherActivity extends MyBaseActivity implements XRecyclerView.Load
 
             @Override
             public void onFail(boolean isNetWorkErr, int failCode, String message) {
+                if (!isRefush && hualangpage > 1) {
+                    hualangpage--;
+                }
                 try {
                     hualangRecycle.loadMoreComplete();
                     hualangRecycle.refreshComplete();
@@ -1494,7 +1511,7 @@ public class XOtherActivity extends MyBaseActivity implements XRecyclerView.Load
     @Override
     public void onLoadMore() {
         if (popupWindow != null && popupWindow.isShowing()) {
-            if (pinglunEntity != null) {
+            if (pinglunEntity != null || hualang != null) {
                 pinglunpage++;
                 getPinglun(false, contentId, conType);
             }
