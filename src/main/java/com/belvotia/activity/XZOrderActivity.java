@@ -307,7 +307,7 @@ public class XZOrderActivity extends MyBaseActivity {
                 mXzPaySurePop = new XzPaySurePop(XZOrderActivity.this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (zuopinList != null && zuopinList.size() <= 0) {
+                        if (notifyEntity == null || (zuopinList != null && zuopinList.size() <= 0)) {
                             ToastUtil.shortShowToast("请先添加收货地址");
                             mXzPaySurePop.dismiss();
                         } else {
