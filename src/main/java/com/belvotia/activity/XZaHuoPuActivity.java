@@ -97,6 +97,7 @@ public class XZaHuoPuActivity extends MyBaseActivity implements Banner.PagerScro
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         // customViewPager is nulled by ButterKnife.unbind just above, so it must be checked before
         // use.
@@ -239,6 +240,12 @@ public class XZaHuoPuActivity extends MyBaseActivity implements Banner.PagerScro
         popupWindow.setOutsideTouchable(true);
         // A non-null background lets the outside-touch setting take effect.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                backgroundAlpha(1.0f);
+            }
+        });
         popupWindow.showAtLocation(detailLayout, Gravity.BOTTOM|Gravity.RIGHT, 0, 0);
         findView(view);
         try{
