@@ -121,6 +121,11 @@ public class XcCreateHualangActivity extends MyBaseActivity implements Banner.Pa
      */
     private List<String> imgUrlList = new ArrayList<>();
 
+    /**
+     * Set when an UploadFileTask of the current batch throws; UploadTask then skips updateData.
+     */
+    private volatile boolean uploadFailed = false;
+
     private XCreateHualangPop hualangpop;
     /**
      * Eight placeholder slots, each with path "add" and its own background image. The same
@@ -274,14 +279,15 @@ public class XcCreateHualangActivity extends MyBaseActivity implements Banner.Pa
         customViewPager.setImages(list).setDelayTime(999999999).setImageLoader(new FrescoImageLoader()).start();
         customViewPager.setListener(this);
         customViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            // Runs on every scroll frame, not only on selection. Each call at position 1 or 2
-            // empties the slot list and refills it with fresh placeholders, so images already
-            // chosen are replaced. Other positions change nothing. Keep this in step with the
+            // Runs on every scroll frame, not only on selection. Once the pager settles on
+            // position 1 or 2 while the other template is active, the slot list is emptied and
+            // refilled with fresh placeholders, so images already chosen are replaced. Other
+            // positions change nothing. Keep this in step with the
             // moban1_tv and moban2_tv cases in onViewClicked.
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 //联动事件
-                if (position == 1) {
+                if (position == 1 && positionOffset == 0 && galleryType != 1) {
                     //画廊1
                     galleryType = 1;
                     imgCount.setText("最多上传4张图片");
@@ -297,7 +303,7 @@ public class XcCreateHualangActivity extends MyBaseActivity implements Banner.Pa
                     Bimp.tempSelectBitmap.add(mImageItem4);
                     adapter.setGridView(Bimp.tempSelectBitmap);
                     adapter.notifyDataSetChanged();
-                } else if (position == 2) {
+                } else if (position == 2 && positionOffset == 0 && galleryType != 2) {
                     //画廊2
                     galleryType = 2;
                     imgCount.setText("最多上传8张图片");
@@ -639,6 +645,8 @@ public class XcCreateHualangActivity extends MyBaseActivity implements Banner.Pa
                     // URLs; a parallel executor would send a partial list. The wait dialog is
                     // dismissed in the createHualang callbacks.
                     Tools.showWaitDialog(this, "正在上传，请稍等...");
+                    imgUrlList.clear();
+                    uploadFailed = false;
                     //上传图片。返回一个url
                     for (int a = 0; a < Bimp.tempSelectBitmap.size(); a++) {
                         String path = Bimp.tempSelectBitmap.get(a).getImagePath();
@@ -714,8 +722,8 @@ public class XcCreateHualangActivity extends MyBaseActivity implements Banner.Pa
     private class UploadFileTask extends AsyncTask<String, Integer, String> {
         /**
          * Uploads one local file through ObsUtils.updateFile and appends the returned URL; only
-         * params[0] is read. If the upload throws, the trace is printed, nothing is appended and
-         * "" is returned. imgUrlList can then be shorter than the number of images.
+         * params[0] is read. If the upload throws, the trace is printed, nothing is appended, the
+         * batch is marked as failed and "" is returned.
          */
         @Override
         protected String doInBackground(String... params) {
@@ -730,6 +738,7 @@ public class XcCreateHualangActivity extends MyBaseActivity implements Banner.Pa
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                uploadFailed = true;
             }
             return url;
         }
@@ -747,6 +756,9 @@ public class XcCreateHualangActivity extends MyBaseActivity implements Banner.Pa
     private class UploadTask extends AsyncTask<String, Integer, String> {
         @Override
         protected String doInBackground(String... params) {
+            if (uploadFailed) {
+                return "失败";
+            }
             updateData();
             return "完成";
         }
@@ -754,6 +766,10 @@ public class XcCreateHualangActivity extends MyBaseActivity implements Banner.Pa
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if ("失败".equals(result)) {
+                Tools.dismissWaitDialog();
+                ToastUtil.shortShowToast("上传失败，请重新上传");
+            }
         }
     }
 
