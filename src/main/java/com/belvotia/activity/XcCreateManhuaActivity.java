@@ -97,6 +97,10 @@ public class XcCreateManhuaActivity extends MyBaseActivity {
      * Cover URLs added by the cover upload tasks. Only the first entry is sent.
      */
     private List<String> imgFengmianList = new ArrayList<>();
+    /**
+     * Set when any upload of the current submit throws.
+     */
+    private volatile boolean uploadFailed;
     private int activityId;
 
     /*权限*/
@@ -570,6 +574,9 @@ public class XcCreateManhuaActivity extends MyBaseActivity {
                     // starts only after all of them. Placeholder paths are skipped inside the
                     // tasks.
                     Tools.showWaitDialog(this, "正在投稿请稍后...");
+                    imgUrlList.clear();
+                    imgFengmianList.clear();
+                    uploadFailed = false;
                     for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
                         new UploadFileTask().execute(Bimp.tempSelectBitmap.get(i).getImagePath());
                     }
@@ -599,6 +606,7 @@ public class XcCreateManhuaActivity extends MyBaseActivity {
                 }
 
             } catch (Exception e) {
+                uploadFailed = true;
                 e.printStackTrace();
             }
 
@@ -624,6 +632,7 @@ public class XcCreateManhuaActivity extends MyBaseActivity {
                 }
 
             } catch (Exception e) {
+                uploadFailed = true;
                 e.printStackTrace();
             }
 
@@ -659,6 +668,16 @@ public class XcCreateManhuaActivity extends MyBaseActivity {
     public void updateData() {
         String title = "";
         title = !TextUtils.isEmpty(manhuaTitle.getText().toString()) ? manhuaTitle.getText().toString() : "";
+        if (uploadFailed || imgUrlList.isEmpty() || imgFengmianList.isEmpty()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Tools.dismissWaitDialog();
+                    ToastUtil.shortShowToast("上传失败，请重新上传");
+                }
+            });
+            return;
+        }
         String comicUrls = "";
         for (int i = 0; i < imgUrlList.size(); i++) {
             comicUrls += imgUrlList.get(i) + ",";
