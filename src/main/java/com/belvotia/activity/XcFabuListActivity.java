@@ -54,7 +54,10 @@ import com.belvotia.widgets.XmZuopinDelPop;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import net.solroto.applibrary.wight.RefreshLayout;
 import net.solroto.okhttp.NetCallBack;
@@ -325,9 +328,12 @@ public class XcFabuListActivity extends MyBaseActivity implements RefreshLayout.
 
                 @Override
                 public void onFail(boolean isNet, int errorNo, String msg) {
-                    // Only the loading indicators are reset on failure; the list keeps the rows it
-                    // already had.
+                    // The loading indicators are reset and a failed load-more steps page back; the
+                    // list keeps the rows it already had.
                     Tools.dismissWaitDialog();
+                    if (!isRefush && page > 1) {
+                        page--;
+                    }
                     try {
                         fabuListRecycle.loadMoreComplete();
                         fabuListRecycle.refreshComplete();
@@ -494,6 +500,9 @@ public class XcFabuListActivity extends MyBaseActivity implements RefreshLayout.
                         @Override
                         public void onFail(boolean isNet, int errorNo, String msg) {
                             Tools.dismissWaitDialog();
+                            if (!isRefush && page > 1) {
+                                page--;
+                            }
                             try {
                                 fabuRecycle.loadMoreComplete();
                                 fabuRecycle.refreshComplete();
@@ -633,8 +642,8 @@ public class XcFabuListActivity extends MyBaseActivity implements RefreshLayout.
 
 
     /**
-     * Comment paging is separate from page. It resets to 1 whenever the popup closes or a comment
-     * is posted.
+     * Comment paging is separate from page. It resets to 1 whenever a popup opens or closes through
+     * onDismiss, or a comment is posted.
      */
     private int pinglunpage = 1;
     private int pinglunSize = 10;
@@ -660,8 +669,8 @@ public class XcFabuListActivity extends MyBaseActivity implements RefreshLayout.
             }
         }
 
-        // Every key is reported as handled.
-        return true;
+        // Back is reported as handled; other keys go to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 
@@ -669,8 +678,8 @@ public class XcFabuListActivity extends MyBaseActivity implements RefreshLayout.
 
     /**
      * Like toggle for a top-level comment. Unlike the post lists, the icon and count change only
-     * after the server answers. mainDianzan, mainZancancel and both flags are fields shared by
-     * every comment in the popup. The entity's own count and isLike are never changed.
+     * after the server answers. mainDianzan, mainZancancel and both flags are shared fields, reset
+     * from each comment's own toggle record. The entity's own count and isLike are never changed.
      */
     public void mainZan() {
         pinglunAdapter.setOnMainZanListener(new XcPinglunAdapter.OnMainZanListener() {
@@ -684,6 +693,10 @@ public class XcFabuListActivity extends MyBaseActivity implements RefreshLayout.
                         // next 3, then 2 again, alternating on isPinglunDianzan. With isLike "1"
                         // the same alternation runs upward, 4 then 3, on isMianDianzan.
                         mainDianzan = entity.getCommentLikeCount();
+                        boolean toggled = zanToggled.contains(entity);
+                        isPinglunDianzan = !toggled;
+                        isMianDianzan = !toggled;
+                        mainZancancel = entity.getIsLike().equals("0") ? mainDianzan - 1 : mainDianzan + 1;
                         if (entity.getIsLike().equals("0")) {//取消点赞
                             if (isPinglunDianzan) {
                                 mainDianzan -= 1;
@@ -711,6 +724,9 @@ public class XcFabuListActivity extends MyBaseActivity implements RefreshLayout.
                                 isMianDianzan = true;
                             }
                         }
+                        if (!zanToggled.remove(entity)) {
+                            zanToggled.add(entity);
+                        }
 
                     }
 
@@ -723,6 +739,7 @@ public class XcFabuListActivity extends MyBaseActivity implements RefreshLayout.
         });
     }
 
+    private final Set<XcpinglunNewEntity.ResultBeanX> zanToggled = Collections.newSetFromMap(new IdentityHashMap<XcpinglunNewEntity.ResultBeanX, Boolean>());
     private int mainDianzan;
     private int mainZancancel;
     private boolean isMianDianzan = true;
@@ -764,6 +781,7 @@ public class XcFabuListActivity extends MyBaseActivity implements RefreshLayout.
             @Override
             public void onReply(XcpinglunNewEntity.ResultBeanX.ReplyresultsBean.ResultsBean entity) {
                 isListReply = true;
+                isReply = false;
                 listbean = entity;
                 sendEt.requestFocus();
                 SpannableString spannableString = new SpannableString("回复 " + entity.getFromName() + ":");
@@ -943,6 +961,7 @@ public class XcFabuListActivity extends MyBaseActivity implements RefreshLayout.
             }
         });
 
+        pinglunpage = 1;
         getPinglun(true, entity.getTopicId());
         mainZan();
         reply();
@@ -1127,6 +1146,9 @@ public class XcFabuListActivity extends MyBaseActivity implements RefreshLayout.
 
             @Override
             public void onFail(boolean isNet, int errorNo, String msg) {
+                if (!isRefush && pinglunpage > 1) {
+                    pinglunpage--;
+                }
                 try {
                     pinglunRecycle.loadMoreComplete();
                     pinglunRecycle.refreshComplete();
@@ -1210,8 +1232,8 @@ public class XcFabuListActivity extends MyBaseActivity implements RefreshLayout.
     @Override
     public void onLoadMore() {
         if (fabuListRecycle.getVisibility() == View.VISIBLE) {
-            // The page number is advanced before the request and is not changed back if the
-            // request fails.
+            // The page number is advanced before the request and is stepped back if the request
+            // fails.
             page++;
             setFabu(false);
         } else {
