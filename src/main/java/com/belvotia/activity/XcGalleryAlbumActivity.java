@@ -265,6 +265,13 @@ public class XcGalleryAlbumActivity extends MyBaseActivity {
 
                         @Override
                         public void onItemClick(ToggleButton view, int position, boolean isChecked, Button chechbox) {
+                            if (isChecked && newSelectList.size() >= PublicWay.gallerynum) {
+                                view.setChecked(false);
+                                chechbox.setBackground(getResources().getDrawable(R.mipmap.xu_noselect));
+                                Toast.makeText(XcGalleryAlbumActivity.this, getResources().getString(R.string.only_choose_num),
+                                        Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             if (isChecked) {
                                 chechbox.setBackground(getResources().getDrawable(R.mipmap.xu_select));
 
@@ -510,8 +517,6 @@ public class XcGalleryAlbumActivity extends MyBaseActivity {
     private class CancelListener implements View.OnClickListener {// 拍照按钮的监听
         @Override
         public void onClick(View v) {
-            XcGalleryAlbumActivity.this.finish();
-
             //跳转到系统相机
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The photo comes back through onActivityResult under TAKE_PHOTO.
@@ -583,9 +588,9 @@ public class XcGalleryAlbumActivity extends MyBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The photo is taken only for a TAKE_PHOTO request with RESULT_OK (-1) and fewer than 9
-        // photos already selected.
-        if (requestCode == TAKE_PHOTO && Bimp.tempSelectBitmap.size() < 9
+        // The photo is taken only for a TAKE_PHOTO request with RESULT_OK (-1) and fewer than
+        // PublicWay.gallerynum photos already selected.
+        if (requestCode == TAKE_PHOTO && Bimp.tempSelectBitmap.size() < PublicWay.gallerynum
                 && resultCode == -1) {
             try {
                 //从系统表中查询指定Uri对应的照片
@@ -617,8 +622,6 @@ public class XcGalleryAlbumActivity extends MyBaseActivity {
                         Bimp.tempSelectBitmap.add(takePhoto);
                         Bimp.selectPath.add(takePhoto.getImagePath());
                         finish();
-                        Intent i = new Intent(XcGalleryAlbumActivity.this, XuxiugaiActivity.class);
-                        XcGalleryAlbumActivity.this.startActivity(i);
 
                     }
                 }
