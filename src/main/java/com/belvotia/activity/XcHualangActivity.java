@@ -206,7 +206,7 @@ public class XcHualangActivity extends MyBaseActivity implements RefreshLayout.R
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void receiveGalleryEventBus(XGalleryEntity event) {
-        if (hualangRecycle == null || event == null) return;
+        if (hualangRecycle == null || mAdapter == null || event == null) return;
         String state = TextUtils.isEmpty(event.getState()) ? "" : event.getState();
         int like = 0;
         if (event.getCount() != null) {
@@ -531,7 +531,7 @@ public class XcHualangActivity extends MyBaseActivity implements RefreshLayout.R
                             hualangRefresh.hideAll();
                         }
                         mXmZuopinListEntity = (XmHualangListEntity) model.getModel();
-                        zuopinList = mXmZuopinListEntity.getRsult();
+                        zuopinList = mXmZuopinListEntity != null ? mXmZuopinListEntity.getRsult() : null;
 
                         if (mXmZuopinListEntity != null && Integer.valueOf(mXmZuopinListEntity.getTotal()) != null) {
                             // The create prompt is shown only when the user has no galleries and
@@ -590,6 +590,9 @@ public class XcHualangActivity extends MyBaseActivity implements RefreshLayout.R
 
                     @Override
                     public void onFail(boolean hasNet, int erroCode, String failMsg) {
+                        if (!isRefush && page > 1) {
+                            page--;
+                        }
                         try {
                             Tools.dismissWaitDialog();
                             hualangRecycle.loadMoreComplete();
@@ -616,7 +619,9 @@ public class XcHualangActivity extends MyBaseActivity implements RefreshLayout.R
                 NetUtils.getInstance().searchTotalHualang(page, pageSize, new NetCallBack() {
                     @Override
                     public void onSuccess(String msg, String jsonStr, ResultModel model) {
-                        refrashTv.setVisibility(View.GONE);
+                        if (refrashTv != null) {
+                            refrashTv.setVisibility(View.GONE);
+                        }
                         if (hualangRecycle != null) {
                             hualangRecycle.loadMoreComplete();
                             hualangRecycle.refreshComplete();
@@ -626,7 +631,7 @@ public class XcHualangActivity extends MyBaseActivity implements RefreshLayout.R
                             hualangRefresh.hideAll();
                         }
                         mXmZuopinListEntity = (XmHualangListEntity) model.getModel();
-                        zuopinList = mXmZuopinListEntity.getRsult();
+                        zuopinList = mXmZuopinListEntity != null ? mXmZuopinListEntity.getRsult() : null;
                         if (isRefush) {
                             mAdapter.clear();
                         }
@@ -648,6 +653,9 @@ public class XcHualangActivity extends MyBaseActivity implements RefreshLayout.R
                     @Override
                     public void onFail(boolean hasNet, int erroCode, String failMsg) {
                         Tools.dismissWaitDialog();
+                        if (!isRefush && page > 1) {
+                            page--;
+                        }
                         try {
                             hualangRecycle.loadMoreComplete();
                             hualangRecycle.refreshComplete();
@@ -769,8 +777,8 @@ public class XcHualangActivity extends MyBaseActivity implements RefreshLayout.R
     }
 
     /**
-     * Each comment page holds pinglunSize (10) items. pinglunList is replaced only when the
-     * response has a result, and the header shows the server total, e.g. "12条评论".
+     * Each comment page holds pinglunSize (10) items. pinglunList holds the latest response's
+     * result, or null when it has none, and the header shows the server total, e.g. "12条评论".
      */
     public void getPinglun(final boolean isRefush, final int galleryId) {//获取评论信息
         try {
@@ -787,8 +795,12 @@ public class XcHualangActivity extends MyBaseActivity implements RefreshLayout.R
                     mXcpinglunNewEntity = (XcpinglunNewEntity) model.getModel();
                     if (mXcpinglunNewEntity != null && mXcpinglunNewEntity.getResult() != null) {
                         pinglunList = mXcpinglunNewEntity.getResult();
+                    } else {
+                        pinglunList = null;
                     }
-                    pinglunCount.setText(mXcpinglunNewEntity.getTotal() + "条评论");
+                    if (mXcpinglunNewEntity != null) {
+                        pinglunCount.setText(mXcpinglunNewEntity.getTotal() + "条评论");
+                    }
                     if (isRefush) {
                         pinglunAdapter.clear();
                     }
@@ -810,6 +822,9 @@ public class XcHualangActivity extends MyBaseActivity implements RefreshLayout.R
 
                 @Override
                 public void onFail(boolean hasNet, int erroCode, String failMsg) {
+                    if (!isRefush && pinglunpage > 1) {
+                        pinglunpage--;
+                    }
                     try {
                         pinglunRecycle.loadMoreComplete();
                         pinglunRecycle.refreshComplete();
@@ -1211,6 +1226,7 @@ public class XcHualangActivity extends MyBaseActivity implements RefreshLayout.R
             @Override
             public void onReply(XcpinglunNewEntity.ResultBeanX.ReplyresultsBean.ResultsBean hualangCommetnlritem) {
                 isListReply = true;
+                isReply = false;
                 listbean = hualangCommetnlritem;
                 sendEt.requestFocus();
                 SpannableString ss2 = new SpannableString("回复 " + hualangCommetnlritem.getFromName() + ":");
@@ -1235,19 +1251,20 @@ public class XcHualangActivity extends MyBaseActivity implements RefreshLayout.R
     }
 
     /**
-     * Returns true for every key, so no key event reaches the default handling. Back closes the
-     * popup first when one has been created.
+     * Back is consumed here and closes the popup first while it is showing. Other keys go to the
+     * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (popupWindow != null) {
+            if (popupWindow != null && popupWindow.isShowing()) {
                 onDismiss();
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
