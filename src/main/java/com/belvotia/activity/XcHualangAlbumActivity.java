@@ -224,12 +224,12 @@ public class XcHualangAlbumActivity extends MyBaseActivity {
                 // With a positive count, entries at index count or above are removed from both
                 // lists. The first count entries are never removed.
                 if (count > 0) {
-                    for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
+                    for (int i = Bimp.tempSelectBitmap.size() - 1; i >= 0; i--) {
                         if (i >= count) {
                             Bimp.tempSelectBitmap.remove(i);
                         }
                     }
-                    for (int i = 0; i < newSelectList.size(); i++) {
+                    for (int i = newSelectList.size() - 1; i >= 0; i--) {
                         if (i >= count) {
                             newSelectList.remove(i);
                         }
@@ -322,7 +322,7 @@ public class XcHualangAlbumActivity extends MyBaseActivity {
         title.setText("i-BOX");
         title.setVisibility(View.GONE);
         cameraImg = (ImageView) findViewById(R.id.next_img);
-        // The camera icon closes this screen and launches the system camera.
+        // The camera icon launches the system camera. This screen closes once the photo returns.
         cameraImg.setOnClickListener(new CancelListener());
        nextTv = (TextView) findViewById(R.id.next);
         nextTv.setOnClickListener(new View.OnClickListener() {
@@ -504,7 +504,6 @@ public class XcHualangAlbumActivity extends MyBaseActivity {
      */
     private class CancelListener implements View.OnClickListener {// 关闭相册并打开相机
         public void onClick(View v) {
-            XcHualangAlbumActivity.this.finish();
             Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
 
             startActivityForResult(intent1, TAKE_PHOTO);
@@ -600,12 +599,11 @@ public class XcHualangAlbumActivity extends MyBaseActivity {
                         item.setImagePath(img_path1);
                         Log.e("----camera----",img_path1);
                         item.setThumbnailPath(img_path2);
-                        Bimp.tempSelectBitmap.add(item);
+                        Bimp.tempSelectBitmap.remove(hlPosition);
+                        Bimp.tempSelectBitmap.add(hlPosition, item);
                         Bimp.selectPath.add(item.getImagePath());
-                        // Closes this screen and hands the new image over to XuxiugaiActivity.
+                        // Closes this screen; the new image fills the tapped slot.
                         finish();
-                        Intent intent = new Intent(this, XuxiugaiActivity.class);
-                        startActivity(intent);
                     }
 
                 } catch (Exception e) {
