@@ -52,7 +52,9 @@ import com.belvotia.widgets.XmZuopinDelPop;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.solroto.applibrary.wight.RefreshLayout;
 import net.solroto.okhttp.NetCallBack;
@@ -133,6 +135,7 @@ public class XcLikeListActivity extends MyBaseActivity implements RefreshLayout.
     TextView biaoqingTv;
     private boolean isMianDianzan = true;
     private boolean isPinglunDianzan = true;
+    private Set<XcpinglunNewEntity.ResultBeanX> pinglunZanToggled = new HashSet<>();
     private XcPinglunAdapter pinglunAdapter;
     private XcpinglunNewEntity mXcpinglunNewEntity;
     private List<XcpinglunNewEntity.ResultBeanX> pinglunList;
@@ -344,6 +347,9 @@ public class XcLikeListActivity extends MyBaseActivity implements RefreshLayout.
                 @Override
                 public void onFail(boolean isNetError, int errorCode, String errorMsg) {
                     Tools.dismissWaitDialog();
+                    if (!isRefush && page > 1) {
+                        page--;
+                    }
                     // The catch absorbs a NullPointerException if the views were already unbound.
                     try {
                         fabuListRecycle.loadMoreComplete();
@@ -504,6 +510,9 @@ public class XcLikeListActivity extends MyBaseActivity implements RefreshLayout.
                 @Override
                 public void onFail(boolean isNetError, int errorCode, String errorMsg) {
                     Tools.dismissWaitDialog();
+                    if (!isRefush && page > 1) {
+                        page--;
+                    }
                     try {
                         fabuRecycle.loadMoreComplete();
                         fabuRecycle.refreshComplete();
@@ -712,6 +721,7 @@ public class XcLikeListActivity extends MyBaseActivity implements RefreshLayout.
             @Override
             public void onReply(XcpinglunNewEntity.ResultBeanX.ReplyresultsBean.ResultsBean entity) {
                 isListReply = true;
+                isReply = false;
                 listbean=entity;
                 sendEt.requestFocus();
                 SpannableString biaoji = new SpannableString("回复 " + entity.getFromName() + ":");
@@ -879,7 +889,8 @@ public class XcLikeListActivity extends MyBaseActivity implements RefreshLayout.
             }
         });
 
-        // First comment page for this work; pinglunpage is already 1 after a dismiss.
+        // First comment page for this work.
+        pinglunpage = 1;
         getPinglun(true, entity.getTopicId());
         mainZan();
         reply();
@@ -994,8 +1005,8 @@ public class XcLikeListActivity extends MyBaseActivity implements RefreshLayout.
     }
 
     /**
-     * Back closes the popup first and finishes only when no popup is showing. Every key code
-     * returns true, so no key reaches the default handling.
+     * Back closes the popup first and finishes only when no popup is showing. Other keys go to
+     * the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -1005,8 +1016,9 @@ public class XcLikeListActivity extends MyBaseActivity implements RefreshLayout.
             }else{
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -1022,31 +1034,32 @@ public class XcLikeListActivity extends MyBaseActivity implements RefreshLayout.
                     @Override
                     public void onSuccess(String url, String result, net.solroto.okhttp.ResultModel resultModel) {
                         mainDianzan = entity.getCommentLikeCount();
+                        boolean toggled = pinglunZanToggled.contains(entity);
                         if (entity.getIsLike().equals("0")) {
-                            if (isPinglunDianzan) {
+                            if (!toggled) {
                                 mainDianzan--;
                                 mainZancancel = mainDianzan;
                                 dianzanImg.setBackgroundResource(R.mipmap.xc_dianzan_n);
                                 dianzanCount.setText("" + mainDianzan);
-                                isPinglunDianzan = false;
+                                pinglunZanToggled.add(entity);
                             } else {
-                                mainZancancel++;
+                                mainZancancel = mainDianzan;
                                 dianzanCount.setText("" + mainZancancel);
                                 dianzanImg.setBackgroundResource(R.mipmap.xc_dianzan_p);
-                                isPinglunDianzan = true;
+                                pinglunZanToggled.remove(entity);
                             }
                         } else if (entity.getIsLike().equals("1")) {
-                            if (isMianDianzan) {
+                            if (!toggled) {
                                 mainDianzan++;
                                 mainZancancel = mainDianzan;
                                 dianzanImg.setBackgroundResource(R.mipmap.xc_dianzan_p);
                                 dianzanCount.setText("" + mainDianzan);
-                                isMianDianzan = false;
+                                pinglunZanToggled.add(entity);
                             } else {
-                                mainZancancel--;
+                                mainZancancel = mainDianzan;
                                 dianzanCount.setText("" + mainZancancel);
                                 dianzanImg.setBackgroundResource(R.mipmap.xc_dianzan_n);
-                                isMianDianzan = true;
+                                pinglunZanToggled.remove(entity);
                             }
                         }
                     }
@@ -1134,6 +1147,9 @@ public class XcLikeListActivity extends MyBaseActivity implements RefreshLayout.
 
             @Override
             public void onFail(boolean isNetError, int errorCode, String errorMsg) {
+                if (!isRefush && pinglunpage > 1) {
+                    pinglunpage--;
+                }
                 try {
                     pinglunRecycle.loadMoreComplete();
                     pinglunRecycle.refreshComplete();
