@@ -434,7 +434,6 @@ public class XcManhuaAlbumActivity extends MyBaseActivity {
 	private class CancelListener implements OnClickListener {// 拍照按钮的监听器
 		@Override
 		public void onClick(View v) {
-			finish();
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			//启动相机程序
 			startActivityForResult(intent, TAKE_PHOTO);
@@ -490,8 +489,6 @@ public class XcManhuaAlbumActivity extends MyBaseActivity {
 					Bimp.tempSelectBitmap.add(takePhoto);
 					Bimp.selectPath.add(takePhoto.getImagePath());
 					finish();
-					Intent intent = new Intent(XcManhuaAlbumActivity.this,XuxiugaiActivity.class);
-					startActivity(intent);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
