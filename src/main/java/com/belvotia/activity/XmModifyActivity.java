@@ -85,6 +85,7 @@ public class XmModifyActivity extends MyBaseActivity {
     private File file;
     public Uri photoUri;
     private String headPath = "";
+    private int uploadCount;
     private int sex;
     private String name = "";
     private String birth = "";
@@ -217,18 +218,31 @@ public class XmModifyActivity extends MyBaseActivity {
     }
 
     /**
-     * Uploads a local image file through ObsUtils and replaces headPath with the returned value.
-     * If the upload throws, headPath keeps its previous value, and the avatar is reloaded from it
-     * on the UI thread, because Glide must run on the main thread. There is no onPostExecute, so
-     * the result reaches the rest of the screen only through headPath.
+     * Uploads a local image file through ObsUtils, and onPostExecute replaces headPath with the
+     * returned value on the main thread. If the upload throws, headPath keeps its previous value,
+     * and the avatar is reloaded from it on the UI thread, because Glide must run on the main
+     * thread. The result reaches the rest of the screen only through headPath.
      */
     public class UpdateImgTask extends AsyncTask<String, Integer, String> {
+
+        @Override
+        protected void onPreExecute() {
+            uploadCount++;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            uploadCount--;
+            if (result != null) {
+                headPath = result;
+            }
+        }
 
         @Override
         protected String doInBackground(String... uri) {
 
             try {
-                headPath = ObsUtils.updateFile(uri[0]);
+                return ObsUtils.updateFile(uri[0]);
             } catch (Exception e) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -238,7 +252,7 @@ public class XmModifyActivity extends MyBaseActivity {
                 });
                 e.printStackTrace();
             }
-            return headPath;
+            return null;
         }
     }
 
@@ -482,6 +496,9 @@ public class XmModifyActivity extends MyBaseActivity {
         switch (requestCode) {
             case TAKE_PICTURE:
                 // photoUri is set in photo() before the camera starts.
+                if (resultCode != RESULT_OK || photoUri == null) {
+                    break;
+                }
                 Log.e("photouri====", photoUri.toString());
                 Log.e("photoUri.getPath()====", photoUri.getPath());
                 if (Build.VERSION.SDK_INT >= 24) {
@@ -533,6 +550,10 @@ public class XmModifyActivity extends MyBaseActivity {
                 setCity();
                 break;
             case R.id.start_img:
+                if (uploadCount > 0) {
+                    ToastUtil.shortShowToast("头像上传中，请稍候");
+                    break;
+                }
                 // An empty name field keeps the previously loaded name.
                 if (!TextUtils.isEmpty(nameet.getText().toString())){
                     name = nameet.getText().toString();
