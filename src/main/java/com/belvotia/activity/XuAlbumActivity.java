@@ -269,8 +269,15 @@ public class XuAlbumActivity extends MyBaseActivity {
      * Returns true only when the item was selected and has now been removed.
      */
     private boolean removeOneData(ImageItem item) {
-        if (newSelectList.contains(item)) {
-            newSelectList.remove(item);
+        ImageItem match = newSelectList.contains(item) ? item : null;
+        for (int i = 0; match == null && i < newSelectList.size(); i++) {
+            String filePath = newSelectList.get(i).getImagePath();
+            if (!TextUtils.isEmpty(filePath) && filePath.equals(item.getImagePath())) {
+                match = newSelectList.get(i);
+            }
+        }
+        if (match != null) {
+            newSelectList.remove(match);
             Bimp.selectPath.remove(item.getImagePath());
             okButton.setText(getResources().getString(R.string.finish) + "(" + newSelectList.size()
                     + "/" + PublicWay.num + ")");
@@ -366,9 +373,10 @@ public class XuAlbumActivity extends MyBaseActivity {
                     Log.e("----camera----", picturePath);
                     Log.e("----thumPath----", thumPath);
                     asd.setThumbnailPath(thumPath);
-                    // Added straight to the shared selection, bypassing newSelectList. This
+                    // Added to the shared selection and to newSelectList. This
                     // activity stays open.
                     Bimp.tempSelectBitmap.add(asd);
+                    newSelectList.add(asd);
                     Bimp.selectPath.add(asd.getImagePath());
                     startActivity(new Intent(this, XuxiugaiActivity.class));
 
