@@ -208,6 +208,7 @@ public class XupdateActivity extends MyBaseActivity {
     private boolean removeOneData(ImageItem imageItem) {
         if (newSelectList.contains(imageItem)) {
             newSelectList.remove(imageItem);
+            Bimp.tempSelectBitmap.remove(imageItem);
             Bimp.selectPath.remove(imageItem.getImagePath());
             return true;
         }
