@@ -303,6 +303,7 @@ public class XuxiugaiActivity extends MyBaseActivity {
                         isPause = false;
                         // isPause must be false before this direct run() or the runnable would not
                         // post its next tick. This first call already adds 1000 ms.
+                        mhandle.removeCallbacks(timeRunable);
                         timeRunable.run();
                         try {
                             // STATUS_NO_READY creates a new file named by the current time and
@@ -323,6 +324,7 @@ public class XuxiugaiActivity extends MyBaseActivity {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopAnimate();
                         // Setting isPause ends the tick loop, but a tick already posted still runs
                         // once more and adds another 1000 ms.
@@ -765,6 +767,8 @@ public class XuxiugaiActivity extends MyBaseActivity {
                 }else if (Bimp.tempSelectBitmap.size()>1){
                     if (!TextUtils.isEmpty(xiugaiTitle.getText().toString())){
                         Tools.showWaitDialog(XuxiugaiActivity.this,"正在上传，请稍等...");
+                        imgUploadFailed = false;
+                        imgUrlList.clear();
                         // One upload task per entry; the add tile is skipped inside the task.
                         for (int i=0;i<Bimp.tempSelectBitmap.size();i++){
                             new UploadFileTask().execute(Bimp.tempSelectBitmap.get(i).getImagePath());
@@ -786,10 +790,11 @@ public class XuxiugaiActivity extends MyBaseActivity {
 
     private String redioPath="gfhdfgfhgjfkjgkfvkfjjkf";//音频地址
     /**
-     * Filled by UploadFileTask in completion order, sent by updateData, and cleared when the form
-     * is reset or the screen is left.
+     * Filled by UploadFileTask in completion order, sent by updateData, and cleared at each submit,
+     * when the form is reset, an upload fails or the screen is left.
      */
     private List<String> imgUrlList = new ArrayList<>();
+    private volatile boolean imgUploadFailed = false;
 
 
     /**
@@ -806,6 +811,7 @@ public class XuxiugaiActivity extends MyBaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return "失败";
             }
             return "成功";
         }
@@ -813,6 +819,12 @@ public class XuxiugaiActivity extends MyBaseActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if ("失败".equals(s) || imgUploadFailed) {
+                Tools.dismissWaitDialog();
+                imgUrlList.clear();
+                ToastUtil.shortShowToast("上传失败，请重新上传");
+                return;
+            }
             updateData();
             Log.e("upload","上传完成");
         }
@@ -827,9 +839,8 @@ public class XuxiugaiActivity extends MyBaseActivity {
         protected String doInBackground(String... params) {
             String imgUrl = "";
             try {
-                // Empty paths and the add tile produce no upload. A failed upload is logged and
-                // returns "" with nothing added to imgUrlList, so the submitted list can hold
-                // fewer URLs than there are pictures.
+                // Empty paths and the add tile produce no upload. A failed upload is logged,
+                // returns "" and marks imgUploadFailed, so the work is not submitted.
                 if (!TextUtils.isEmpty(params[0])) {
                     if (!params[0].equals("add")) {
                         imgUrl = ObsUtils.updateFile(params[0]);
@@ -839,6 +850,7 @@ public class XuxiugaiActivity extends MyBaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                imgUploadFailed = true;
             }
             return imgUrl;
         }
