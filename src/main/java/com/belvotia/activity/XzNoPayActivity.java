@@ -157,6 +157,10 @@ public class XzNoPayActivity extends MyBaseActivity implements RefreshLayout.Ret
 
             @Override
             public void onFail(boolean isNetError, int errorCode, String msg) {
+                // A failed load-more leaves the page counter where it was, so the same page is asked for again.
+                if (!isRefush && page > 1) {
+                    page--;
+                }
                 if (nopayRecycle != null) {
                     nopayRecycle.loadMoreComplete();
                     nopayRecycle.refreshComplete();
