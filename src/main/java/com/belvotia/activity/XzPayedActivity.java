@@ -147,6 +147,9 @@ public class XzPayedActivity extends MyBaseActivity implements RefreshLayout.Ret
 
             @Override
             public void onFail(boolean isNetError, int errorCode, String msg) {
+                if (!isRefush && page > 1) {
+                    page--;
+                }
                 if (payedRecycle != null) {
                     payedRecycle.loadMoreComplete();
                     payedRecycle.refreshComplete();
