@@ -1,6 +1,8 @@
 package com.belvotia.adapter;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -48,8 +50,42 @@ public class ReturnAdapter extends MyBaseAdapter<ReturnStateEntity, ReturnAdapte
     public ReturnAdapter(Activity context, List<ReturnStateEntity> mData) {
         super(context, mData);
         mContext = context;
-        // Registers with the default EventBus so onEventMainThread receives BussEvent posts.
+        // Registers with the default EventBus so onEventMainThread receives BussEvent posts,
+        // until the owning Activity is destroyed.
         EventBus.getDefault().register(this);
+        mContext.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity == mContext) {
+                    EventBus.getDefault().unregister(ReturnAdapter.this);
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 
     @Override
