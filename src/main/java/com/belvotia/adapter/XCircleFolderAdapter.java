@@ -109,12 +109,13 @@ public class XCircleFolderAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		// Row 0 never sets the image tag, so its callback only draws when the tag already matches
-		// the first image path.
+		// Row 0 sets the image tag to the first image path before loading, so its callback can
+		// match the loaded bitmap to this row.
 		if ( position==0 ){
 			holder.folderName.setText("最近照片");
 			holder.fileNum.setText(AlbumActivity.allList.size() + " 张照片");
 			if(AlbumActivity.allList != null && AlbumActivity.allList.size() > 0) {
+				holder.imageView.setTag(AlbumActivity.allList.get(0).getImagePath());
 				cache.displayBmp(holder.imageView, AlbumActivity.allList.get(0).getImagePath(),
 						AlbumActivity.allList.get(0).getImagePath(), callback);
 			}
