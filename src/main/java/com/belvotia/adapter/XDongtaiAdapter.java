@@ -98,7 +98,7 @@ public class XDongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // header row has been bound.
         if (messageEvent.getState()==BussEvent.HOME_BANNER){
             ArrayList banneurls= SpUtil.getList(MyApplication.getContext(),"homebanner");
-            homeBanner.setImages(banneurls)
+            if (homeBanner != null) homeBanner.setImages(banneurls)
                     .setDelayTime(5*1000)
                     .setImageLoader(new FrescoImageLoader())
                     .start();
@@ -553,6 +553,11 @@ public class XDongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
 
+                    } else {
+                        holder.huatiImg.setVisibility(View.GONE);
+                        holder.type9Layout.setVisibility(View.GONE);
+                        holder.type4Layout.setVisibility(View.GONE);
+                        holder.countTv.setVisibility(View.GONE);
                     }
 
                     if (Integer.valueOf(findModel.getUserLevelNew())!=null)
