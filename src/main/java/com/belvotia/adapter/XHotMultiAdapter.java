@@ -41,7 +41,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.solroto.okhttp.NetCallBack;
 import net.solroto.okhttp.ResultModel;
@@ -71,11 +73,12 @@ public class XHotMultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     File file;
     String bitmapName = "fenxiang.jpg";
     /**
-     * page and pageSize are single fields for the whole adapter, not one per comment. Every
-     * comment's open bar reads and advances the same page counter in loadPinglun.
+     * pageSize is shared by every comment. The next reply page of each comment is kept in
+     * pageMap, which loadPinglun reads and advances.
      */
     private int page = 1;
     private int pageSize = 10;
+    private final Map<ResultBeanX, Integer> pageMap = new IdentityHashMap<>();
 
     /**
      * A non-null list is kept as is, not copied. clear and append therefore change the caller's
@@ -676,7 +679,7 @@ public class XHotMultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (holder1.openTv.getText().toString().equals("收起")) {
                             // Collapsing restarts at page 1, so loadPinglun replaces the stored
                             // replies instead of appending to them.
-                            page = 1;
+                            pageMap.put(findModel, 1);
                             loadPinglun(false, findModel, holder1.commentList, true, holder1.openLayout, holder1.openTv, holder1.open, position);
 
                         } else {
@@ -775,7 +778,8 @@ public class XHotMultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * the page is appended.
      */
     public void loadPinglun(final boolean isOpen, final XcpinglunNewEntity.ResultBeanX pinglunModel, final LinearLayout listLayout, final boolean isFirst, final LinearLayout openLyout, final TextView openTv, final ImageView openImg, final int postion) {
-        NetUtils.getInstance().getHuatiCommentReply(pinglunModel.getCommentId(), contentType, page, pageSize, new NetCallBack() {
+        final int curPage = pageMap.containsKey(pinglunModel) ? pageMap.get(pinglunModel) : 1;
+        NetUtils.getInstance().getHuatiCommentReply(pinglunModel.getCommentId(), contentType, curPage, pageSize, new NetCallBack() {
             // Nothing happens when results is null or the request fails; the label and rows stay
             // as they were.
             @Override
@@ -788,7 +792,7 @@ public class XHotMultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // the model must be updated before notifying.
                     List<ResultBeanX.ReplyresultsBean.ResultsBean> modelList = results.getResults();
 
-                    if (page == 1) {
+                    if (curPage == 1) {
                         pinglunModel.getReplyresults().setResults(modelList);
                     } else {
                         List<ResultBeanX.ReplyresultsBean.ResultsBean> list = new ArrayList<>();
@@ -929,7 +933,7 @@ public class XHotMultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         } else {
                             //加载更多
-                            if (page * 10 >= results.getTotal()) {
+                            if (curPage * 10 >= results.getTotal()) {
                                 openImg.setImageResource(R.mipmap.x_up);
                                 openTv.setText("收起");
                                 pinglunModel.setOpenText("收起");
@@ -948,7 +952,7 @@ public class XHotMultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                             // Only page 1 clears existing rows; later pages append below the ones
                             // already shown.
-                            if (page == 1) {
+                            if (curPage == 1) {
                                 listLayout.removeAllViews();
                             }
                             for (int i = 0; i < modelList.size(); i++) {
@@ -997,12 +1001,12 @@ public class XHotMultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
                             }
-                            // Advances the shared counter while more pages exist; after the last
+                            // Advances this comment's counter while more pages exist; after the last
                             // page it wraps back to 1. For example, pages = 3 moves it 1 → 2 → 3 →
                             // 1.
-                            if (page < results.getPages()) {
-                                page = page + 1;
-                            } else page = 1;
+                            if (curPage < results.getPages()) {
+                                pageMap.put(pinglunModel, curPage + 1);
+                            } else pageMap.put(pinglunModel, 1);
                         }
                     }
                 }
