@@ -195,6 +195,10 @@ public class XOtherAdapter extends MyBaseAdapter<XOtherEntity.ResultBean,XOtherA
 
             }else {
                 holder.otherLayout.setVisibility(View.GONE);
+                holder.content.setVisibility(View.VISIBLE);
+                holder.little.setVisibility(View.VISIBLE);
+                holder.big.setVisibility(View.VISIBLE);
+                holder.huatiImg.setVisibility(View.VISIBLE);
             }
 
             try{
@@ -223,6 +227,11 @@ public class XOtherAdapter extends MyBaseAdapter<XOtherEntity.ResultBean,XOtherA
                     }else {
                         holder.countTv.setVisibility(View.GONE);
                     }
+                }else {
+                    holder.headImg.setTag(null);
+                    Glide.clear(holder.huatiImg);
+                    holder.huatiImg.setImageDrawable(null);
+                    holder.countTv.setVisibility(View.GONE);
                 }
                 if(!TextUtils.isEmpty(findModel.getAvatar())){
                     Picasso.with(mContext).load(findModel.getAvatar()).into(holder.headImg);
@@ -407,9 +416,11 @@ public class XOtherAdapter extends MyBaseAdapter<XOtherEntity.ResultBean,XOtherA
                             if(findModel.isLiking()){
                                 holder.guanzhuImg.setBackgroundResource(R.mipmap.xc_guanzhu_n);
                                 findModel.setLiking(false);
+                                findModel.setIsAttent("1");
                             }else {
                                 holder.guanzhuImg.setBackgroundResource(R.mipmap.xc_guanzhu_p);
                                 findModel.setLiking(true);
+                                findModel.setIsAttent("0");
                             }
                         }
                         @Override
@@ -521,6 +532,9 @@ public class XOtherAdapter extends MyBaseAdapter<XOtherEntity.ResultBean,XOtherA
             holder.huatiImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if(TextUtils.isEmpty(findModel.getImgpath())){
+                        return;
+                    }
                     Intent intent = new Intent(mContext,XmGalleryActivity.class);
                     Bundle bundle = new Bundle();
                     //切割图片路径
