@@ -49,12 +49,13 @@ public class XShopDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Empties the list in place without notifying the RecyclerView. Only append sends a notify.
+     * Empties the list in place and notifies the RecyclerView.
      */
     public void clear() {
         if (mData != null) {
             mData.clear();
         }
+        notifyDataSetChanged();
     }
 
     /**
