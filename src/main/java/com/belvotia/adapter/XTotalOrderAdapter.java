@@ -247,8 +247,11 @@ public class XTotalOrderAdapter extends MyBaseAdapter<XNopayEntity.OrderEntity, 
             // Each status branch sets only the views it names. Rows are recycled, so any text,
             // visibility, color, background or click listener a branch leaves alone keeps whatever
             // the previously bound order set. A status other than 2, 3, 4, 5 or 11 to 17 changes
-            // none of the action views.
+            // none of the action views. Only status 2's delete listener on changeAddressTv is
+            // dropped for every status here, so that taps reach changeAddressLayout again.
             if (Integer.valueOf(ticket.getOrderStatus()) != null) {
+                holder.changeAddressTv.setOnClickListener(null);
+                holder.changeAddressTv.setClickable(false);
                 // In this status the three buttons do not match their names: changeAddressTv
                 // deletes the order, cancleTv opens address editing, and payTv pays. The delete
                 // listener is set on changeAddressTv itself, not on changeAddressLayout as in the
@@ -256,9 +259,11 @@ public class XTotalOrderAdapter extends MyBaseAdapter<XNopayEntity.OrderEntity, 
                 if (ticket.getOrderStatus() == 2) {//待付款
                     holder.stateTv.setText("等待买家付款");
                     holder.changeAddressTv.setText("删除订单");
+                    holder.changeAddressLayout.setOnClickListener(null);
                     holder.kefuLayout.setVisibility(View.INVISIBLE);
                     holder.cancleTv.setText("修改地址");
                     holder.payTv.setText("付款");
+                    holder.payTv.setEnabled(true);
                     holder.changeAddressTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -447,6 +452,7 @@ public class XTotalOrderAdapter extends MyBaseAdapter<XNopayEntity.OrderEntity, 
                     // shipping reminder.
                     holder.cancleTv.setVisibility(View.INVISIBLE);
                     holder.payTv.setText("提醒发货");
+                    holder.payTv.setEnabled(true);
                     holder.kefuLayout.setVisibility(View.VISIBLE);
                     holder.kefuTv.setText("联系客服");
                     holder.changeAddressTv.setBackgroundResource(R.drawable.x_grayline_bg);
@@ -512,6 +518,10 @@ public class XTotalOrderAdapter extends MyBaseAdapter<XNopayEntity.OrderEntity, 
                     // customer service.
                     holder.stateTv.setText("卖家已发货");
                     holder.changeAddressTv.setText("退款");
+                    holder.changeAddressTv.setVisibility(View.VISIBLE);
+                    holder.tuikuanTv.setVisibility(View.GONE);
+                    holder.cancleTv.setVisibility(View.VISIBLE);
+                    holder.payTv.setEnabled(true);
                     holder.kefuLayout.setVisibility(View.VISIBLE);
                     holder.kefuTv.setText("联系客服");
                     holder.cancleTv.setText("查看物流");
@@ -619,6 +629,7 @@ public class XTotalOrderAdapter extends MyBaseAdapter<XNopayEntity.OrderEntity, 
                     holder.kefuLayout.setVisibility(View.INVISIBLE);
                     holder.cancleTv.setText("查看物流");
                     holder.payTv.setText("删除订单");
+                    holder.payTv.setEnabled(true);
                     holder.payTv.setBackgroundResource(R.drawable.x_grayline_bg);
                     holder.payTv.setTextColor(mContext.getResources().getColor(R.color.selecttab));
                     holder.changeAddressTv.setBackgroundResource(R.drawable.x_grayline_bg);
@@ -690,6 +701,7 @@ public class XTotalOrderAdapter extends MyBaseAdapter<XNopayEntity.OrderEntity, 
                             holder.stateTv.setText("等待卖家发货");
                             holder.cancleTv.setVisibility(View.INVISIBLE);
                             holder.payTv.setText("提醒发货");
+                            holder.payTv.setOnClickListener(null);
                             holder.payTv.setBackgroundResource(R.drawable.x_grayline_bg);
                             holder.payTv.setTextColor(mContext.getResources().getColor(R.color.selecttab));
                         } else if (ticket.getDeliveryState().equals("3")) {
@@ -819,6 +831,7 @@ public class XTotalOrderAdapter extends MyBaseAdapter<XNopayEntity.OrderEntity, 
                     holder.cancleTv.setVisibility(View.INVISIBLE);
                     holder.kefuLayout.setVisibility(View.INVISIBLE);
                     holder.payTv.setText("删除订单");
+                    holder.payTv.setEnabled(true);
                     holder.payTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -848,6 +861,7 @@ public class XTotalOrderAdapter extends MyBaseAdapter<XNopayEntity.OrderEntity, 
                     holder.cancleTv.setVisibility(View.VISIBLE);
                     holder.cancleTv.setText("查看物流");
                     holder.payTv.setText("确认收货");
+                    holder.payTv.setEnabled(true);
                     holder.changeAddressTv.setText("退款");
                     holder.kefuLayout.setVisibility(View.VISIBLE);
                     holder.kefuTv.setText("联系客服");
@@ -943,6 +957,7 @@ public class XTotalOrderAdapter extends MyBaseAdapter<XNopayEntity.OrderEntity, 
                             holder.stateTv.setText("等待卖家发货");
                             holder.cancleTv.setVisibility(View.INVISIBLE);
                             holder.payTv.setText("提醒发货");
+                            holder.payTv.setOnClickListener(null);
                             holder.payTv.setBackgroundResource(R.drawable.x_grayline_bg);
                             holder.payTv.setTextColor(mContext.getResources().getColor(R.color.selecttab));
                         } else if (ticket.getDeliveryState().equals("3")) {
@@ -1065,6 +1080,7 @@ public class XTotalOrderAdapter extends MyBaseAdapter<XNopayEntity.OrderEntity, 
                             holder.stateTv.setText("等待卖家发货");
                             holder.cancleTv.setVisibility(View.INVISIBLE);
                             holder.payTv.setText("提醒发货");
+                            holder.payTv.setOnClickListener(null);
                             holder.payTv.setBackgroundResource(R.drawable.x_grayline_bg);
                             holder.payTv.setTextColor(mContext.getResources().getColor(R.color.selecttab));
                         } else if (ticket.getDeliveryState().equals("3")) {
@@ -1187,6 +1203,7 @@ public class XTotalOrderAdapter extends MyBaseAdapter<XNopayEntity.OrderEntity, 
                             holder.stateTv.setText("等待卖家发货");
                             holder.cancleTv.setVisibility(View.INVISIBLE);
                             holder.payTv.setText("提醒发货");
+                            holder.payTv.setOnClickListener(null);
                             holder.payTv.setBackgroundResource(R.drawable.x_grayline_bg);
                             holder.payTv.setTextColor(mContext.getResources().getColor(R.color.selecttab));
                         } else if (ticket.getDeliveryState().equals("3")) {
@@ -1312,6 +1329,7 @@ public class XTotalOrderAdapter extends MyBaseAdapter<XNopayEntity.OrderEntity, 
                     holder.cancleTv.setText("查看物流");
                     holder.cancleTv.setVisibility(View.INVISIBLE);
                     holder.payTv.setText("删除订单");
+                    holder.payTv.setEnabled(true);
                     holder.payTv.setBackgroundResource(R.drawable.x_grayline_bg);
                     holder.payTv.setTextColor(mContext.getResources().getColor(R.color.selecttab));
                     holder.changeAddressTv.setBackgroundResource(R.drawable.x_grayline_bg);
