@@ -231,11 +231,15 @@ public class XZActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     String time2 = SPUtil.getString("activityEndTime","");
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     try {
-                        // An empty or malformed stored date makes parse throw. The catch then
-                        // skips the banner, texts, counts and search setup, while the tab handlers
-                        // below still bind.
-                        String pointTime = TimeUtils.getPointTime(sdf.parse(time1).getTime());
-                        String pointDay = TimeUtils.getPointDay(sdf.parse(time2).getTime());
+                        // An empty stored date leaves the date range blank. A malformed one makes
+                        // parse throw. The catch then skips the banner, texts, counts and search
+                        // setup, while the tab handlers below still bind.
+                        String pointTime = "";
+                        String pointDay = "";
+                        if (!TextUtils.isEmpty(time1) && !TextUtils.isEmpty(time2)) {
+                            pointTime = TimeUtils.getPointTime(sdf.parse(time1).getTime());
+                            pointDay = TimeUtils.getPointDay(sdf.parse(time2).getTime());
+                        }
 
                         //加载图片
                         homeBanner = itemViewholder.customViewPager;
@@ -282,7 +286,14 @@ public class XZActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     ToastUtil.shortShowToast("请先输入作品编号");
                                     return;
                                 }else {
-                                    NetUtils.getInstance().searchACtivity(Integer.valueOf(itemViewholder.search.getText().toString().trim()), new NetCallBack() {
+                                    int workId;
+                                    try {
+                                        workId = Integer.valueOf(itemViewholder.search.getText().toString().trim());
+                                    } catch (NumberFormatException e) {
+                                        ToastUtil.shortShowToast("请先输入作品编号");
+                                        return;
+                                    }
+                                    NetUtils.getInstance().searchACtivity(workId, new NetCallBack() {
                                         @Override
                                         public void onSuccess(String code, String mess, ResultModel data) {
                                             XActivityJoinEntity model = (XActivityJoinEntity) data.getModel();
