@@ -33,10 +33,11 @@ import net.solroto.okhttp.ResultModel;
 public class XcHotPinglunAdapter extends MyBaseAdapter<XcpinglunNewEntity.ResultBeanX, XcHotPinglunAdapter.ViewHolder> {
     private Activity mContext;
     /**
-     * The page cursor is shared by every row, not kept per comment. Expanding one row and then
-     * another continues from the first row's page.
+     * The page cursor is shared by every row, not kept per comment. Expanding a different row
+     * than the last one loaded starts it again from the first page.
      */
     private int page = 1;
+    private Object pageOwner;
     private int pageSize = 10;
     private OnMainZanListener mOnMainZanListener;
     private OnLoadPinglunListener mOnLoadPinglunListener;
@@ -79,7 +80,9 @@ public class XcHotPinglunAdapter extends MyBaseAdapter<XcpinglunNewEntity.Result
         if (mData != null && mData.size() > 0) {
             final XcpinglunNewEntity.ResultBeanX findModel = mData.get(position);
             try {
-                Picasso.with(mContext).load(findModel.getUseravatar()).into(holder.headImg);
+                if (!TextUtils.isEmpty(findModel.getUseravatar())) {
+                    Picasso.with(mContext).load(findModel.getUseravatar()).into(holder.headImg);
+                }
                 if (!TextUtils.isEmpty(findModel.getContent())) {
                     // content pointing at the image storage is shown as an image (sticker) instead of text
                     if (findModel.getContent().contains("http://images.example:80")) {
@@ -291,6 +294,10 @@ public class XcHotPinglunAdapter extends MyBaseAdapter<XcpinglunNewEntity.Result
      * model, an empty page or a failure changes nothing.
      */
     public void loadPinglun(XcpinglunNewEntity.ResultBeanX listresultsBean, final LinearLayout commentList, final boolean isOpenOrSq, final LinearLayout openLayout, final TextView openTv, final ImageView open) {
+        if (pageOwner != listresultsBean) {
+            page = 1;
+            pageOwner = listresultsBean;
+        }
         NetUtils.getInstance().getHuatiCommentReply(listresultsBean.getCommentId(), contentType, page, pageSize, new NetCallBack() {
             @Override
             public void onSuccess(String resultCode, String msg, ResultModel result) {
