@@ -46,13 +46,17 @@ public class XcMahuaAdapter extends MyBaseAdapter<XcManhuaEntity.ResultBean, XcM
             final XcManhuaEntity.ResultBean findModel = datas.get(position);
             try {
                 Picasso.with(mContext).load(findModel.getPicUrl()).into(holder.muanhuaImg);
-                // An empty name or description leaves whatever text the recycled holder already
+                // An empty name or description clears whatever text the recycled holder already
                 // shows.
                 if (!TextUtils.isEmpty(findModel.getCartName())) {
                     holder.title.setText(findModel.getCartName());
+                } else {
+                    holder.title.setText("");
                 }
                 if (!TextUtils.isEmpty(findModel.getDescribed())) {
                     holder.content.setText(findModel.getDescribed());
+                } else {
+                    holder.content.setText("");
                 }
                 holder.guanzhuCount.setText(findModel.getVisitCount()+"关注");
             } catch (Exception e) {
