@@ -71,8 +71,8 @@ public class XcOpenRecordAddapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (holder instanceof ViewHolderTitle) {
             final OpenRecordBean.ResultBeanX findModel = (OpenRecordBean.ResultBeanX) objects.get(i);
-        // Remembers the last title row bound. Reply rows compare against it, so a reply reads
-        // whichever comment was bound most recently.
+        // Remembers the last title row bound. Reply rows set it to their own parent comment
+        // before reading it.
         pinglunEntity = findModel;
             final ViewHolderTitle viewHolder = (ViewHolderTitle) holder;
             try {
@@ -122,6 +122,14 @@ public class XcOpenRecordAddapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (holder instanceof ViewHolderContent) {
             final OpenRecordBean.ResultBeanX.CommentsReplyResultBean.LogDOListBean findModel = (OpenRecordBean.ResultBeanX.CommentsReplyResultBean.LogDOListBean) objects.get(i);
             ViewHolderContent viewHolder1 = (ViewHolderContent) holder;
+            // The parent is the nearest comment row above this reply.
+            pinglunEntity = null;
+            for (int p = i - 1; p >= 0; p--) {
+                if (objects.get(p) instanceof OpenRecordBean.ResultBeanX) {
+                    pinglunEntity = (OpenRecordBean.ResultBeanX) objects.get(p);
+                    break;
+                }
+            }
             try {
                 Picasso.with(mContext).load(findModel.getFromAvatar()).into(viewHolder1.headImg);
                 if (!TextUtils.isEmpty(findModel.getFromName())) {
