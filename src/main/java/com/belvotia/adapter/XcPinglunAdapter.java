@@ -46,9 +46,11 @@ public class XcPinglunAdapter extends MyBaseAdapter<XcpinglunNewEntity.ResultBea
     private String contentType;
     /**
      * page is the next reply page that loadPinglun requests, and pageSize goes with every request.
-     * There is one page counter for the whole adapter, not one per row.
+     * There is one page counter for the whole adapter, not one per row; it restarts at 1 when a
+     * different comment than pageModel loads replies.
      */
     private int page = 1, pageSize = 10;
+    private XcpinglunNewEntity.ResultBeanX pageModel;
     private XcPinglunListAdapter madapter;
 
     /**
@@ -473,6 +475,10 @@ public class XcPinglunAdapter extends MyBaseAdapter<XcpinglunNewEntity.ResultBea
                             final LinearLayout listLayout,
                             final boolean isFirst,
                             final LinearLayout openlayout, final TextView openTv, final ImageView openImg, final int postion) {
+        if (pinglunmodel != pageModel) {
+            page = 1;
+            pageModel = pinglunmodel;
+        }
         NetUtils.getInstance()
                 .getHuatiCommentReply(pinglunmodel.getCommentId(),
                         contentType,
