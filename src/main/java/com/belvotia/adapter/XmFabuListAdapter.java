@@ -48,17 +48,17 @@ public class XmFabuListAdapter extends MyBaseAdapter<XmFabuEntity.GroupResultBea
                 final String[] imgUrl = fabuModel.getImgpath().split(",");
                 // The tag holds the URL this view was last asked to load, so a recycled holder
                 // that already shows the same image skips the reload.
-                String tag = (String) holder.fabuImg.getTag();
+                String tag = (String) holder.fabuImg.getTag(R.id.fabu_img);
                 //防止图片加载错乱
                 if (!imgUrl[0].equals(tag)) {
-                    holder.fabuImg.setTag(null);
+                    holder.fabuImg.setTag(R.id.fabu_img, null);
                     //图片加载
                     Glide.with(mContext).load(imgUrl[0]).override(150, 150)
                             .skipMemoryCache(false)
                             .dontAnimate()
                             .into(holder.fabuImg);
                     // The tag is written after into(), so it holds the URL of the latest request.
-                    holder.fabuImg.setTag(imgUrl[0]);
+                    holder.fabuImg.setTag(R.id.fabu_img, imgUrl[0]);
                 }
 
                 //区分(0：不可点赞  1：可点赞)
