@@ -50,6 +50,9 @@ public class XmHuatiAdapter extends MyBaseAdapter<XcHuatiEntity.ResultBean,XmHua
                 }
                 if (!TextUtils.isEmpty(huodong.getVotePic())){
                         Picasso.with(mContext).load(huodong.getVotePic()).into(holder.huatiImg);
+                }else {
+                    Picasso.with(mContext).cancelRequest(holder.huatiImg);
+                    holder.huatiImg.setImageDrawable(null);
                 }
                 if (!TextUtils.isEmpty(huodong.getVoteName())){
                     holder.titleTv.setText(huodong.getVoteName());
