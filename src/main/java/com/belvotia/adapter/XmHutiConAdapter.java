@@ -48,10 +48,11 @@ public class XmHutiConAdapter extends MyBaseAdapter<XcHuatiCommentEntity.ResultB
     private XcTicketPop firstTicket, secondTicket;
     private Activity mContext;
     /**
-     * Paging state lives on the adapter, not on each comment, so every comment's "load more"
-     * shares one page counter. Collapsing a comment resets it to 1.
+     * Paging state lives on the adapter and belongs to the comment in pageOwner. Loading another
+     * comment restarts the counter at 1. Collapsing a comment resets it to 1.
      */
     private int page = 1, pageSize = 10;
+    private XcHuatiCommentEntity.ResultBean pageOwner;
 
     public XmHutiConAdapter(Activity context, List<XcHuatiCommentEntity.ResultBean> data) {
         super(context, data);
@@ -387,8 +388,12 @@ public class XmHutiConAdapter extends MyBaseAdapter<XcHuatiCommentEntity.ResultB
      * two replies. The position is the adapter position to refresh.
      */
     public void getReply(final boolean isOpen, final XcHuatiCommentEntity.ResultBean pinglunModel, final LinearLayout listLayout, final boolean isFirst, final RelativeLayout openLyout, final TextView openTv, final ImageView openImg,final int postion) {
-        // The page and size come from the shared adapter fields, so the request depends on any
-        // earlier load-more on another comment.
+        // The page and size come from the adapter fields. The counter restarts at 1 when the
+        // request is for a different comment than the last one.
+        if (pageOwner != pinglunModel) {
+            page = 1;
+            pageOwner = pinglunModel;
+        }
         NetUtils.getInstance().getHuatiCommentReply(pinglunModel.getCommentId(), "2", page, pageSize, new NetCallBack<XcHuatiCommentEntity.ResultBean.ReplyresultsBean>() {
             @Override
             public void onSuccess(String code, String msg, ResultModel<XcHuatiCommentEntity.ResultBean.ReplyresultsBean> resultModel) {
