@@ -78,9 +78,11 @@ public class XmPhbAdapter extends MyBaseAdapter<PhbEntity.ResultBean,XmPhbAdapte
                 holder.numTv.setText(notify.getRank()+"");
                 Glide.with(mContext).load(notify.getAvatar()).into(holder.headImg);
 
-                // An empty name leaves the text view unchanged.
+                // An empty name clears the text view.
                 if (!TextUtils.isEmpty(notify.getUserName())){
                     holder.nameTv.setText(notify.getUserName());
+                }else{
+                    holder.nameTv.setText("");
                 }
                 // Shows the entry's id and its like count as plain numbers.
                 holder.bianhaoTv.setText(notify.getId()+"");
