@@ -18,7 +18,9 @@ import com.belvotia.http.NetUtils;
 import com.belvotia.utils.Tools;
 import com.belvotia.widgets.XmCircleImageview;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.solroto.okhttp.NetCallBack;
 import net.solroto.okhttp.ResultModel;
@@ -35,10 +37,11 @@ public class XmPinglunListviewAdapter extends android.widget.BaseAdapter {
     private OnListItemListener mOnListItemListener;
     public LayoutInflater mInflater;
     /**
-     * There is one page counter for the whole adapter, not one per row. Every getReply call sends
-     * it, and paged mode advances or resets it.
+     * Starting page for a row's replies. The current page of each comment is kept in pageMap,
+     * keyed by comment id; preview mode resets it, and paged mode advances or resets it.
      */
     private int page = 1;
+    private final Map<Integer, Integer> pageMap = new HashMap<Integer, Integer>();
     private int pageSize = 10;
 
     public XmPinglunListviewAdapter(Context context, List<XcHuatiCommentEntity.RsultBean> videoList) {
@@ -126,6 +129,10 @@ public class XmPinglunListviewAdapter extends android.widget.BaseAdapter {
      */
     public void getReply(final int commentid, final LinearLayout listLayout, final XcHuatiCommentEntity.RsultBean findModel, final boolean isFirst, final RelativeLayout openLyout, final TextView openTv, final ImageView openImg) {
         // The wait dialog is dismissed in both onSuccess and onFail.
+        final int page = isFirst ? 1 : (pageMap.containsKey(commentid) ? pageMap.get(commentid) : 1);
+        if (isFirst) {
+            pageMap.put(commentid, 1);
+        }
         Tools.showWaitDialog(mContext, "请稍等...");
         NetUtils.getInstance().getHuatiCommentReply(commentid, page, pageSize, new NetCallBack() {
             @Override
@@ -214,10 +221,10 @@ public class XmPinglunListviewAdapter extends android.widget.BaseAdapter {
                                 }
                             } else {
                                 // The literal 10 here must stay equal to pageSize. For example,
-                                // with a total of 25, page 1 gives 10 > 25, which is false, so the
-                                // label shows "展开15条评论". Page 3 gives 30 > 25, so the label
+                                // with a total of 25, page 1 gives 10 >= 25, which is false, so the
+                                // label shows "展开15条评论". Page 3 gives 30 >= 25, so the label
                                 // switches to "收起" and the up arrow.
-                                if(page*10> model.getTotal()){
+                                if(page*10>= model.getTotal()){
                                     openTv.setText("---- 收起");
                                     openImg.setBackgroundResource(R.mipmap.xc_up);
                                 }else {
@@ -261,9 +268,9 @@ public class XmPinglunListviewAdapter extends android.widget.BaseAdapter {
                                 // The wrap happens on the same response that shows "收起", so a
                                 // collapse tap starts again from page 1.
                                 if(page<model.getPages()){
-                                    page++;
+                                    pageMap.put(commentid, page + 1);
                                 }else {
-                                    page = 1;
+                                    pageMap.put(commentid, 1);
                                 }
                             }
                         }
