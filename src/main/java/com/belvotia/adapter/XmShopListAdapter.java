@@ -73,6 +73,7 @@ public class XmShopListAdapter extends MyBaseAdapter<XzahuopuEntity.ResultBean, 
                 } else {
                     StaggeredGridLayoutManager.LayoutParams paramsone = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     paramsone.setFullSpan(false);
+                    holder.itemLayout.setLayoutParams(paramsone);
                     // Holders are recycled, so one that last bound the header must hide it again
                     // when reused for a product.
                     holder.shopTopLayout.setVisibility(View.GONE);
