@@ -412,6 +412,11 @@ public class XqhVideoAdapter extends MyBaseAdapter<XqCircleTotalEntity.ResultBea
                             holder.countTv.setVisibility(View.GONE);
                         }
 
+                    } else {
+                        holder.huatiImg.setVisibility(View.GONE);
+                        holder.type9Layout.setVisibility(View.GONE);
+                        holder.type4Layout.setVisibility(View.GONE);
+                        holder.countTv.setVisibility(View.GONE);
                     }
                     if (!Integer.valueOf(findModel.getUserLevel()).equals(null)) {
                         // Levels 0 to 7 are mapped: 0 hides the badge and 1 to 7 show the matching
