@@ -85,12 +85,14 @@ public class XqhVideoNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Subscribe
     public void onEventMainThread(BussEvent myEvents) {
-        // Requires at least one row to have been bound already, since homeBanner is only assigned
-        // in onBindViewHolder. The banner list is read from SpUtil under "homebanner" rather than
+        // homeBanner is only assigned when row 0 is bound; before that only the header model is
+        // updated. The banner list is read from SpUtil under "homebanner" rather than
         // from the row's model.
         if(myEvents.getState() == BussEvent.JINGHUA_BANNER){
             ArrayList bannerList = SpUtil.getList(MyApplication.getContext(),"homebanner");
-            homeBanner.setImages(bannerList).setDelayTime(5000).setImageLoader(new FrescoImageLoader()).start();
+            if (homeBanner != null) {
+                homeBanner.setImages(bannerList).setDelayTime(5000).setImageLoader(new FrescoImageLoader()).start();
+            }
             // The header row's model gets the same list, so a tap reads the picture it shows.
             if (!data.isEmpty()) {
                 data.get(0).setBannerEntity(bannerList);
@@ -189,9 +191,10 @@ public class XqhVideoNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final ViewHolder holder = ((ViewHolder) viewHolder);
             final XqCircleTotalEntity.ResultBean findModel = data.get(position);
 
-            // Reassigned on every bind, so this refers to the banner of whichever row was bound
-            // most recently, not necessarily row 0.
-            homeBanner = holder.customViewPager;
+            // Only the header row's banner is kept, since row 0 is the header.
+            if (position == 0) {
+                homeBanner = holder.customViewPager;
+            }
             // Rows are fixed by position. Row 0 is the header (banner, tabs, shortcut icons), row
             // 1 shows neither layout, and rows 2 and up are posts. The first two entries in data
             // therefore act as the header and spacer models.
