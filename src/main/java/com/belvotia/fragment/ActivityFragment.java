@@ -551,6 +551,9 @@ public class ActivityFragment extends AppBaseFragment implements XRecyclerView.L
 
             @Override
             public void onFail(boolean isError, int errorCode, String message) {
+                if (!isRefush && page > 1) {
+                    page--;
+                }
                 try {
                     zahuopuRecycle.loadMoreComplete();
                     zahuopuRecycle.refreshComplete();
@@ -574,7 +577,9 @@ public class ActivityFragment extends AppBaseFragment implements XRecyclerView.L
         NetUtils.getInstance().getActivityList("likeCount", hotpage, hotpageSize, new NetCallBack() {
             @Override
             public void onSuccess(String code, String message, ResultModel model) {
-                refrashTv.setVisibility(View.GONE);
+                if (refrashTv != null) {
+                    refrashTv.setVisibility(View.GONE);
+                }
                 if (hotRecycle != null) {
                     hotRecycle.loadMoreComplete();
                     hotRecycle.refreshComplete();
@@ -614,6 +619,9 @@ public class ActivityFragment extends AppBaseFragment implements XRecyclerView.L
 
             @Override
             public void onFail(boolean isError, int errorCode, String message) {
+                if (!isRefush && hotpage > 1) {
+                    hotpage--;
+                }
                 try {
                     hotRecycle.loadMoreComplete();
                     hotRecycle.refreshComplete();
