@@ -250,7 +250,8 @@ public class ActivityNewFragment extends BaseFragment implements RefreshLayout.R
                 public void onSuccess(String code, String msg, ResultModel model) {
                     imgList = (List<XqCircleTotalEntity.ResultBean.BannerEntity>) model.getModelList();
                     bean.setBannerEntity(imgList);
-                    dataList.add(0, bean);
+                    mShopAdapter.notifyDataSetChanged();
+                    mHotAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -483,6 +484,9 @@ public class ActivityNewFragment extends BaseFragment implements RefreshLayout.R
 
             @Override
             public void onFail(boolean isError, int errorCode, String msg) {
+                if (!isRefush) {
+                    page = page - 1;
+                }
                 // The try block catches the exception thrown when a late response arrives after
                 // unbind has nulled zahuopuRecycle.
                 try {
@@ -540,6 +544,9 @@ public class ActivityNewFragment extends BaseFragment implements RefreshLayout.R
 
             @Override
             public void onFail(boolean isError, int errorCode, String msg) {
+                if (!isRefush) {
+                    hotpage = hotpage - 1;
+                }
                 try {
                     hotRecycle.loadMoreComplete();
                     hotRecycle.refreshComplete();
