@@ -340,6 +340,8 @@ public class ActivityOldFragment extends BaseFragment implements RefreshLayout.R
 
                     @Override
                     public void onFail(boolean cancel, int errorNo, String strMsg) {
+                        if (!isRefush)
+                            page--;
                         // The views may already be unbound here; the exception is caught and
                         // printed.
                         try {
@@ -399,6 +401,8 @@ public class ActivityOldFragment extends BaseFragment implements RefreshLayout.R
 
                     @Override
                     public void onFail(boolean cancel, int errorNo, String strMsg) {
+                        if (!isRefush)
+                            hotpage--;
                         try {
                             hotRecycle.loadMoreComplete();
                             hotRecycle.refreshComplete();
