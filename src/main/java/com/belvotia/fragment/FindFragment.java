@@ -216,6 +216,9 @@ public class FindFragment extends AppBaseFragment implements Banner.PagerScrollL
             @Override
             public void onFail(boolean isNetError, int code, String message) {
                 // Stops both spinners so the list is not left stuck in a loading state.
+                if (!isRefush) {
+                    --page;
+                }
                 if (zahuopuRecycle != null) {
                     zahuopuRecycle.loadMoreComplete();
                     zahuopuRecycle.refreshComplete();
