@@ -745,6 +745,8 @@ public class HomeFragment extends BaseFragment implements RefreshLayout.RetryLis
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (EventBus.getDefault().isRegistered(mXDongtaiAdapter)) EventBus.getDefault().unregister(mXDongtaiAdapter);
+        if (EventBus.getDefault().isRegistered(mJinghuaAdapter)) EventBus.getDefault().unregister(mJinghuaAdapter);
     }
 
     @OnClick({R.id.card_create_img,R.id.jinghua_tab_yincang,R.id.dongtai_tab_yincang})
@@ -971,6 +973,7 @@ public class HomeFragment extends BaseFragment implements RefreshLayout.RetryLis
             @Override
             public void onReply(XcpinglunNewEntity.ResultBeanX.ReplyresultsBean.ResultsBean child) {
                 isListReply = true;
+                isReply = false;
                 listbean = child;
                 Log.e("listreplay===", listbean.getFromName());
                 sendEt.requestFocus();
@@ -1629,6 +1632,9 @@ public class HomeFragment extends BaseFragment implements RefreshLayout.RetryLis
 
                             @Override
                             public void onFail(boolean isHttpRequestSuccess, int status, String msg) {
+                                if (!isRefush && pinglunpage > 1) {
+                                    pinglunpage--;
+                                }
                                 try {
                                     pinglunRecycle.loadMoreComplete();
                                     pinglunRecycle.refreshComplete();
@@ -1717,6 +1723,12 @@ public class HomeFragment extends BaseFragment implements RefreshLayout.RetryLis
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.x_pop_pinglun, null);
         // Focusable so the EditText inside the popup can take keyboard input.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                HomeFragment.this.onDismiss();
+            }
+        });
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
         // Returning false leaves every touch to the popup's normal handling.
@@ -2077,14 +2089,14 @@ public class HomeFragment extends BaseFragment implements RefreshLayout.RetryLis
     }
 
     /**
-     * popupWindow is not set back to null here. Once a popup has been shown, back calls onDismiss
-     * instead of finish.
+     * popupWindow is not set back to null here. Back calls onDismiss while a popup is showing,
+     * and finish otherwise.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                if (popupWindow != null) {
+                if (popupWindow != null && popupWindow.isShowing()) {
                     onDismiss();
                 } else
                     finish();
@@ -2290,6 +2302,9 @@ public class HomeFragment extends BaseFragment implements RefreshLayout.RetryLis
 
                             @Override
                             public void onFail(boolean isHttpRequestSuccess, int status, String msg) {
+                                if (!isRefush && page > 1) {
+                                    page--;
+                                }
                                 try {
                                     NetUtil.getNetWorkState(getActivity());
                                     mRecyclerview.loadMoreComplete();
@@ -2458,6 +2473,9 @@ public class HomeFragment extends BaseFragment implements RefreshLayout.RetryLis
 
                             @Override
                             public void onFail(boolean isHttpRequestSuccess, int status, String msg) {
+                                if (!isRefush && jinghuaPage > 1) {
+                                    jinghuaPage--;
+                                }
                                 try {
                                     jinghuaRecycle.loadMoreComplete();
                                     jinghuaRecycle.refreshComplete();
