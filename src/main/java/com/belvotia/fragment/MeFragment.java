@@ -786,7 +786,9 @@ public class MeFragment extends AppBaseFragment {
                     signGifDrawable.reset();
                     signed = state;
                     Bundle bundle = new Bundle();
-                    bundle.putString("username", entity.getNickName());
+                    if (entity != null) {
+                        bundle.putString("username", entity.getNickName());
+                    }
                     ContainerActivity.startActivity(getActivity(), XmQiandaoFragment.class, bundle);
 
                 }
@@ -824,6 +826,51 @@ public class MeFragment extends AppBaseFragment {
             }
             if (chengzhangProgress != null) {
                 chengzhangProgress.setMax(600);
+                chengzhangProgress.setProgress(score);
+            }
+        } else if (level == 3) {
+            //总经验0 - 1200
+            if (chengzhangTv != null) {
+                chengzhangTv.setText(score + " / 1200");
+            }
+            if (chengzhangProgress != null) {
+                chengzhangProgress.setMax(1200);
+                chengzhangProgress.setProgress(score);
+            }
+        } else if (level == 4) {
+            //总经验0 - 3800
+            if (chengzhangTv != null) {
+                chengzhangTv.setText(score + " / 3800");
+            }
+            if (chengzhangProgress != null) {
+                chengzhangProgress.setMax(3800);
+                chengzhangProgress.setProgress(score);
+            }
+        } else if (level == 5) {
+            //总经验0 - 6200
+            if (chengzhangTv != null) {
+                chengzhangTv.setText(score + " / 6200");
+            }
+            if (chengzhangProgress != null) {
+                chengzhangProgress.setMax(6200);
+                chengzhangProgress.setProgress(score);
+            }
+        } else if (level == 6) {
+            //总经验0 - 9600
+            if (chengzhangTv != null) {
+                chengzhangTv.setText(score + " / 9600");
+            }
+            if (chengzhangProgress != null) {
+                chengzhangProgress.setMax(9600);
+                chengzhangProgress.setProgress(score);
+            }
+        } else if (level == 7) {
+            //总经验0 - 12000
+            if (chengzhangTv != null) {
+                chengzhangTv.setText(score + " / 12000");
+            }
+            if (chengzhangProgress != null) {
+                chengzhangProgress.setMax(12000);
                 chengzhangProgress.setProgress(score);
             }
         }
