@@ -120,6 +120,9 @@ public class XHotListFragment extends BaseFragment implements XRecyclerView.Load
                 NetUtils.getInstance().getHotDetail(hotEntity.getSortNo(), hotEntity.getId(), new NetCallBack() {
                     @Override
                     public void onSuccess(String s, String s1, ResultModel resultModel) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         HotEntity hotList = (HotEntity) resultModel.getModel();
                         Intent intent = new Intent(getActivity(), XHotDetailActivity.class);
                         intent.putExtra("hotcontent", hotList);
@@ -171,8 +174,11 @@ public class XHotListFragment extends BaseFragment implements XRecyclerView.Load
             }
 
             @Override
-            public void onFail(boolean b, int i, String s) {
+            public void onFail(boolean isNetError, int i, String s) {
                 Tools.dismissWaitDialog();
+                if (!b && page > 1) {
+                    page--;
+                }
                 try {
                     hotReyccle.loadMoreComplete();
                     hotReyccle.refreshComplete();
