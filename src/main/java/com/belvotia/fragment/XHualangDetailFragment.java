@@ -128,6 +128,10 @@ public class XHualangDetailFragment extends MyBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        if (null != audioManager) {
+            audioManager.abandonAudioFocus(listener);
+            audioManager = null;
+        }
     }
 
     @Override
