@@ -247,11 +247,12 @@ public class XHualangFragment extends AppBaseFragment implements RefreshLayout.R
 
     /**
      * Sticky subscriber delivered on the main thread, so the last posted XGalleryEntity also
-     * arrives at registration. The guard drops events after unbind has nulled the page views.
+     * arrives at registration. The guard drops events after unbind has nulled the page views,
+     * or before setData has created the adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void receiveGalleryEventBus(XGalleryEntity message) {
-        if (hualangRecycle == null) {
+        if (hualangRecycle == null || mAdapter == null) {
             return;
         }
         if (message != null) {
@@ -262,7 +263,7 @@ public class XHualangFragment extends AppBaseFragment implements RefreshLayout.R
             int position = Integer.valueOf(message.getPosition()) == null ? 0 : message.getPosition();
             int commentCount = Integer.valueOf(message.getCommentCount()) == null ? 0 : message.getCommentCount();
             String attentState = TextUtils.isEmpty(message.getAttentState()) ? "" : message.getAttentState();
-            if (message.getHuanglangEntity() != null) {
+            if (message.getHuanglangEntity() != null && position >= 0 && position < mAdapter.getItemCount()) {
                 XmHualangListEntity.RsultBean findModel = message.getHuanglangEntity();
                 XmHualangListEntity.RsultBean entity = new XmHualangListEntity.RsultBean();
                 if (Integer.valueOf(likeCount) != null) {
@@ -584,9 +585,11 @@ public class XHualangFragment extends AppBaseFragment implements RefreshLayout.R
 
                     @Override
                     public void onFail(boolean flag, int status, String msg) {
+                        if (!isRefush && page > 1) {
+                            page--;
+                        }
                         // The try block absorbs a NullPointerException when the views were unbound
-                        // before the failure arrived. page is not rolled back, so after a failed
-                        // load-more the next load-more asks for the following page.
+                        // before the failure arrived.
                         Tools.dismissWaitDialog();
                         try {
                             hualangRecycle.loadMoreComplete();
@@ -756,6 +759,9 @@ public class XHualangFragment extends AppBaseFragment implements RefreshLayout.R
 
                 @Override
                 public void onFail(boolean flag, int status, String msg) {
+                    if (!isRefush && pinglunpage > 1) {
+                        pinglunpage--;
+                    }
                     try {
 
                         pinglunRecycle.loadMoreComplete();
@@ -1181,6 +1187,7 @@ public class XHualangFragment extends AppBaseFragment implements RefreshLayout.R
             @Override
             public void onReply(XcpinglunNewEntity.ResultBeanX.ReplyresultsBean.ResultsBean resultsBean) {
                 isListReply = true;
+                isReply = false;
                 listbean = resultsBean;
                 sendEt.requestFocus();
                 SpannableString spanText = new SpannableString("回复 " + resultsBean.getFromName()
@@ -1226,16 +1233,15 @@ public class XHualangFragment extends AppBaseFragment implements RefreshLayout.R
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Once a popup has been opened, popupWindow stays non-null, so the back key goes to
-            // onDismiss from then on.
-            if (popupWindow != null) {
+            // While the popup is showing, the back key goes to onDismiss; otherwise it finishes.
+            if (popupWindow != null && popupWindow.isShowing()) {
                 onDismiss();
             } else {
                 finish();
             }
         }
-        // Returns true for every key code, so every key passed here counts as handled.
-        return true;
+        // Only the back key counts as handled.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**
