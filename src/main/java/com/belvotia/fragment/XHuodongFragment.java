@@ -182,7 +182,7 @@ public class XHuodongFragment extends AppBaseFragment implements Banner.PagerScr
                 @Override
                 public void onSuccess(String s, String s1, ResultModel resultModel) {
                     imgList = (List<XqCircleTotalEntity.ResultBean.BannerEntity>) resultModel.getModelList();
-                    if (imgList != null && imgList.size() > 0) {
+                    if (customViewPager != null && imgList != null && imgList.size() > 0) {
                         customViewPager.setImages(imgList)
                                 .setDelayTime(5000)
                                 .setImageLoader(new FrescoImageLoader())
