@@ -213,6 +213,9 @@ public class XPhbFragment extends AppBaseFragment implements RefreshLayout.Retry
 
             @Override
             public void onFail(boolean netError, int code, String msg) {
+                if (!isRefush) {
+                    page--;
+                }
                 try {
                     tuijianRecycle.loadMoreComplete();
                     tuijianRecycle.refreshComplete();
@@ -326,6 +329,9 @@ public class XPhbFragment extends AppBaseFragment implements RefreshLayout.Retry
 
             @Override
             public void onFail(boolean netError, int code, String msg) {
+                if (!isRefush) {
+                    page--;
+                }
                 try {
                     tuijianRecycle.loadMoreComplete();
                     tuijianRecycle.refreshComplete();
