@@ -179,7 +179,11 @@ public class XTotalOrderFragment extends AppBaseFragment implements RefreshLayou
             @Override
             public void onFail(boolean isUserFail, int responseCode, String alert) {
 
-                // On failure the spinners stop, and the list and page index stay as they were.
+                // On failure the spinners stop, the list stays as it was, and a failed load-more
+                // rolls the page index back.
+                if(!isRefush){
+                    page--;
+                }
                 if(notifyRecycle!=null){
                     notifyRecycle.loadMoreComplete();
                     notifyRecycle.refreshComplete();
