@@ -286,6 +286,15 @@ public class XZDetailFragment extends AppBaseFragment implements Banner.PagerScr
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (getActivity() != null) {
+                    backgroundAlpha(1f);
+                }
+                guigeCon = "";
+            }
+        });
         popupWindow.showAtLocation(detailLayout, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
         findView(view);
         try {
@@ -360,6 +369,9 @@ public class XZDetailFragment extends AppBaseFragment implements Banner.PagerScr
             @Override
             public void onClick(View v) {
                 XzOrderEntity xzOrderEntity = new XzOrderEntity();
+                if (mXzShopDetailEntity == null) {
+                    return;
+                }
                 xzOrderEntity.setShopName(mXzShopDetailEntity.getCommodity_name());
                 if (mXzShopDetailEntity != null && mXzShopDetailEntity.getCommoditySlideshows() != null && mXzShopDetailEntity.getCommoditySlideshows().size() > 0) {
                     XqCircleTotalEntity.ResultBean.BannerEntity bannerEntity = mXzShopDetailEntity.getCommoditySlideshows().get(0);
