@@ -206,16 +206,18 @@ public class XcMainhuaDetailFragment extends AppBaseFragment{
         dianzanLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (manhuaDetail == null) return;
                 setZan();
+                final String isLike = manhuaDetail.isLiked() ? "1" : "0";
                 // setZan has already updated the UI, so this request runs on its own thread after
                 // the view change.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // This sends the server-loaded isLike value. The callback ignores the
-                        // result, so the icon and count from setZan stay even if the request
-                        // fails.
-                        NetUtils.getInstance().allZan(userid, cardId, manhuaDetail.getIsLike(), cardId, "6", new NetCallBack() {
+                        // This sends the isLike value for the state before this tap. The callback
+                        // ignores the result, so the icon and count from setZan stay even if the
+                        // request fails.
+                        NetUtils.getInstance().allZan(userid, cardId, isLike, cardId, "6", new NetCallBack() {
                             @Override
                             public void onSuccess(String s, String s1, ResultModel resultModel) {
 
@@ -233,11 +235,13 @@ public class XcMainhuaDetailFragment extends AppBaseFragment{
         zanLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (manhuaDetail == null) return;
                 setZan();
+                final String isLike = manhuaDetail.isLiked() ? "1" : "0";
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        NetUtils.getInstance().allZan(userid, cardId, manhuaDetail.getIsLike(), cardId, "6", new NetCallBack() {
+                        NetUtils.getInstance().allZan(userid, cardId, isLike, cardId, "6", new NetCallBack() {
                             @Override
                             public void onSuccess(String s, String s1, ResultModel resultModel) {
 
