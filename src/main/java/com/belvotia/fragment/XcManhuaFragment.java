@@ -272,6 +272,8 @@ public class XcManhuaFragment extends AppBaseFragment implements XRecyclerView.L
 
             @Override
             public void onFail(boolean isNetError, int code, String message) {
+                if (!isRefush)
+                    page--;
                 // Views may already be null here, and the resulting exception is caught.
                 try {
                     tuijianRecycle.loadMoreComplete();
