@@ -164,6 +164,10 @@ public class XmChongZhiRecordFragment extends AppBaseFragment implements Refresh
 
             @Override
             public void onFail(boolean isNetError, int errorCode, String errorMessage) {
+                // A failed load more leaves the page counter where it was before the request.
+                if (!isRefush && page > 1) {
+                    page--;
+                }
                 // These calls are not null-checked. The catch covers a reply that arrives after
                 // the views were unbound.
                 try {
