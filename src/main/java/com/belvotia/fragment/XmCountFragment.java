@@ -222,6 +222,9 @@ public class XmCountFragment extends BaseFragment implements RefreshLayout.Retry
                 @Override
                 public void onSuccess(String code, String msg, ResultModel model) {
                     otherMsg = (XOtherEntity.ResultBean.OtherMsg) model.getModel();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(), XOtherActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("othermsg", otherMsg);
@@ -300,6 +303,9 @@ public class XmCountFragment extends BaseFragment implements RefreshLayout.Retry
             @Override
             public void onFail(boolean isNetworkError, int errorCode, String errorMsg) {
                 Tools.dismissWaitDialog();
+                if (!isRefush && page > 1) {
+                    page--;
+                }
                 try {
                     // Catches the NullPointerException thrown when the views were unbound before
                     // the failure arrived.
@@ -361,6 +367,9 @@ public class XmCountFragment extends BaseFragment implements RefreshLayout.Retry
             @Override
             public void onFail(boolean isNetworkError, int errorCode, String errorMsg) {
                 Tools.dismissWaitDialog();
+                if (!isRefush && guanzhuPage > 1) {
+                    guanzhuPage--;
+                }
                 try {
                     guanzhuRecycle.loadMoreComplete();
                     guanzhuRecycle.refreshComplete();
@@ -389,14 +398,18 @@ public class XmCountFragment extends BaseFragment implements RefreshLayout.Retry
                             findModel.setGuanzhu(false);
                             guanzhuCount--;
                             findModel.setStatus("1");
-                            guanzhuTv.setText("我的关注（"+guanzhuCount+"）");
+                            if (guanzhuTv != null) {
+                                guanzhuTv.setText("我的关注（"+guanzhuCount+"）");
+                            }
                         } else {
                             fensi.setBackgroundResource(R.drawable.xm_huxiangguanzhu_bg);
                             fensi.setText("已关注");
                             fensi.setTextColor(mContext.getResources().getColor(R.color.selecttab));
                             findModel.setGuanzhu(true);
                             guanzhuCount++;
-                            guanzhuTv.setText("我的关注（"+guanzhuCount+"）");
+                            if (guanzhuTv != null) {
+                                guanzhuTv.setText("我的关注（"+guanzhuCount+"）");
+                            }
                             findModel.setStatus("2");
                         }
 
