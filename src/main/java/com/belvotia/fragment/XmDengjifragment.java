@@ -317,7 +317,9 @@ public class XmDengjifragment extends AppBaseFragment {
                 builder.setSpan(redSpan,5, (builder.length()-1),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // builder设置好后，用 TextView.setText(builder) 设置文本即可
-                xmHezi.setText(builder);
+                if (xmHezi != null) {
+                    xmHezi.setText(builder);
+                }
 
                 // The task list and the badge strip use the same userLevel, so they always
                 // describe the same level.
