@@ -145,7 +145,7 @@ public class XmFabuFragment extends AppBaseFragment implements RefreshLayout.Ret
 
                 mXmFabuEntity = (XmFabuEntity) model.getModel();
                 zuopinList = mXmFabuEntity.getGroupResult();
-                if (mXmFabuEntity != null && Integer.valueOf(mXmFabuEntity.getTotal()) != null) {
+                if (mXmFabuEntity != null && Integer.valueOf(mXmFabuEntity.getTotal()) != null && null != tuijianCount) {
                     tuijianCount.setText("共" + mXmFabuEntity.getTotal() + "篇作品");
                 }
                 if (isRefush) {
@@ -171,10 +171,12 @@ public class XmFabuFragment extends AppBaseFragment implements RefreshLayout.Ret
                         fabuCount = fabuCount + zuopinList.get(i).getResult().size();
                     }
 
+                    if (null != fabuRecycle) {
                     if (fabuCount  <  mXmFabuEntity.getTotal()) {
                         fabuRecycle.setLoadingMoreEnabled(true);
                     } else {
                         fabuRecycle.setLoadingMoreEnabled(false);
+                    }
                     }
                 }
 
@@ -183,6 +185,9 @@ public class XmFabuFragment extends AppBaseFragment implements RefreshLayout.Ret
 
             @Override
             public void onFail(boolean isNetError, int i, String s) {
+                if (!isRefush && page > 1) {
+                    page--;
+                }
                 try {
                     fabuRecycle.loadMoreComplete();
                     fabuRecycle.refreshComplete();
