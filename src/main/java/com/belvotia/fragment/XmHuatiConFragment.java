@@ -373,7 +373,9 @@ public class XmHuatiConFragment extends AppBaseFragment implements XRecyclerView
             public void onSuccess(String code, String message, ResultModel model) {
                 // This is where the send button is enabled again after a successful send, because
                 // each success triggers onRefresh.
-                sendImg.setEnabled(true);
+                if (sendImg != null) {
+                    sendImg.setEnabled(true);
+                }
                 if (null != pinglunRecycle) {
                     pinglunRecycle.loadMoreComplete();
                     pinglunRecycle.refreshComplete();
@@ -391,6 +393,9 @@ public class XmHuatiConFragment extends AppBaseFragment implements XRecyclerView
                             }
                         }
                     }
+                }
+                if (getActivity() == null) {
+                    return;
                 }
                 // Stores the server total under "huaticommentcount" for other screens to read.
                 SpUtil.putInt(getActivity(), "huaticommentcount", commentEntity.getTotal());
@@ -431,6 +436,9 @@ public class XmHuatiConFragment extends AppBaseFragment implements XRecyclerView
 
             @Override
             public void onFail(boolean isNetError, int errorCode, String message) {
+                if (!isRefush && page > 1) {
+                    page--;
+                }
                 // pinglunRecycle is null after unbind; the catch keeps a late failure from
                 // crashing.
                 try {
@@ -515,6 +523,7 @@ public class XmHuatiConFragment extends AppBaseFragment implements XRecyclerView
             public void onListItem(XcpinglunNewEntity.ResultBeanX.ReplyresultsBean.ResultsBean replyresultsBean) {
                 try {
                     isListReply = true;
+                    isReply = false;
                     listReply = replyresultsBean;
                     sendEt.requestFocus();
                     SpannableString spannableString = new SpannableString("回复 " + replyresultsBean.getFromName() + ":");
