@@ -180,8 +180,11 @@ public class XmHuatiFragment extends AppBaseFragment implements RefreshLayout.Re
 
             @Override
             public void onFail(boolean isNetError, int code, String msg) {
-                // The catch absorbs the case where the views are already unbound. page keeps the
-                // value onLoadMore set.
+                // The catch absorbs the case where the views are already unbound. A failed load
+                // more steps page back so the same page is requested again.
+                if (!isRefush && page > 1) {
+                    page = page - 1;
+                }
                 try {
                     fabuRecycle.loadMoreComplete();
                     fabuRecycle.refreshComplete();
