@@ -341,11 +341,13 @@ public class XmNewMsgSendFragment extends AppBaseFragment implements RefreshLayo
         NetUtils.getInstance().getKefuList(Long.valueOf("11111"),0L,Long.valueOf(userid),suggestPage,suggestCount, new NetCallBack() {
                     @Override
                     public void onSuccess(String result, String code, ResultModel model) {
-                        refrashTv.setVisibility(View.GONE);
+                        if (refrashTv != null) {
+                            refrashTv.setVisibility(View.GONE);
+                        }
                         // Scroll-driven load-more is switched off after each load, so new rows
                         // arrive only through onLoadMore after a send.
-                        notifyRecycle.setLoadingMoreEnabled(false);
                         if (notifyRecycle != null) {
+                            notifyRecycle.setLoadingMoreEnabled(false);
                             notifyRecycle.loadMoreComplete();
                             notifyRecycle.refreshComplete();
                         }
@@ -390,14 +392,14 @@ public class XmNewMsgSendFragment extends AppBaseFragment implements RefreshLayo
                             mAdapter.notifyDataSetChanged();
                         }
                         // Pull-down is allowed only while an earlier page exists to prepend.
-                        if (suggestList != null && suggestPage > 1) {
+                        if (notifyRecycle != null && suggestList != null && suggestPage > 1) {
                             notifyRecycle.setPullRefreshEnabled(true);
-                        } else {
+                        } else if (notifyRecycle != null) {
                             //禁止下拉刷新
                             notifyRecycle.setPullRefreshEnabled(false);
                         }
                         // After a send, scroll to the end so the new message is visible.
-                        if (issend) {
+                        if (issend && notifyRecycle != null) {
                             notifyRecycle.smoothScrollToPosition(mAdapter.getItemCount());
                         }
                     }
@@ -501,6 +503,7 @@ private void setChat(final String content) {
     NetUtils.getInstance().saveKefu(content, Long.valueOf(userid), 0L, "2", new NetCallBack() {
                 @Override
                 public void onSuccess(String result, String code, ResultModel model) {
+                    if (sendEt == null) return;
                     sendEt.getText().clear();
                     hintKeyBoard();
                     biaoqingRecycle.setVisibility(View.GONE);
@@ -509,6 +512,7 @@ private void setChat(final String content) {
 
                 @Override
                 public void onFail(boolean isCheckJson, int code, String errorinfo) {
+                    if (sendEt == null) return;
                     sendEt.getText().clear();
                     hintKeyBoard();
                     biaoqingRecycle.setVisibility(View.GONE);
@@ -563,6 +567,7 @@ private void setChat(final String content) {
         NetUtils.getInstance().huatiCommentReply(content,notify.getCommentId(),notify.getContentType(),notify.getUserId(),new NetCallBack() {
                     @Override
                     public void onSuccess(String result, String code, ResultModel model) {
+                        if (sendEt == null) return;
                         sendEt.getText().clear();
                         hintKeyBoard();
                         biaoqingRecycle.setVisibility(View.GONE);
@@ -571,6 +576,7 @@ private void setChat(final String content) {
 
                     @Override
                     public void onFail(boolean isCheckJson, int code, String errorinfo) {
+                        if (sendEt == null) return;
                         sendEt.getText().clear();
                         hintKeyBoard();
                         biaoqingRecycle.setVisibility(View.GONE);
@@ -636,9 +642,11 @@ private void setChat(final String content) {
         NetUtils.getInstance().getNotifyReply(Long.valueOf(userid), notify.getUserId(), notify.getCommentId(), notify.getContentType(),page, pageSize, new NetCallBack() {
             @Override
             public void onSuccess(String result, String code, ResultModel model) {
-                refrashTv.setVisibility(View.GONE);
-                notifyRecycle.setLoadingMoreEnabled(false);
+                if (refrashTv != null) {
+                    refrashTv.setVisibility(View.GONE);
+                }
                 if (notifyRecycle != null) {
+                    notifyRecycle.setLoadingMoreEnabled(false);
                     notifyRecycle.loadMoreComplete();
                     notifyRecycle.refreshComplete();
                 }
@@ -681,13 +689,13 @@ private void setChat(final String content) {
                     }
                     mAdapter.notifyDataSetChanged();
                 }
-                if (replyList != null && page > 1) {
+                if (notifyRecycle != null && replyList != null && page > 1) {
                     notifyRecycle.setPullRefreshEnabled(true);
-                } else {
+                } else if (notifyRecycle != null) {
                     //禁止下拉刷新
                     notifyRecycle.setPullRefreshEnabled(false);
                 }
-                if (issend) {
+                if (issend && notifyRecycle != null) {
                     notifyRecycle.smoothScrollToPosition(mAdapter.getItemCount());
                 }
             }
