@@ -216,6 +216,9 @@ public class XmNotifyFragment extends AppBaseFragment implements RefreshLayout.R
                     NetUtils.getInstance().searchHuati(entity.getTargetUserId(), entity.getContentId(), new NetCallBack() {
                         @Override
                         public void onSuccess(String url, String method, ResultModel result) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             XcOpenEntity openEntity = (XcOpenEntity) result.getModel();
                             // The gallery opens only when the first group holds at least one
                             // result. A null, empty or partial response is ignored without
@@ -259,6 +262,9 @@ public class XmNotifyFragment extends AppBaseFragment implements RefreshLayout.R
                     NetUtils.getInstance().searchHualang(entity.getContentId(), new NetCallBack() {
                         @Override
                         public void onSuccess(String url, String method, ResultModel result) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             XmHualangListEntity.RsultBean bean = (XmHualangListEntity.RsultBean) result.getModel();
                             Intent intent = new Intent(getActivity(), XmGalleryActivity.class);
                             Bundle bundle = new Bundle();
@@ -297,6 +303,9 @@ public class XmNotifyFragment extends AppBaseFragment implements RefreshLayout.R
 
                     // The profile is also kept in otherMsg and reaches XOtherActivity as
                     // "othermsg" inside the "otherBundle" extra.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     otherMsg = (XOtherEntity.ResultBean.OtherMsg) result.getModel();
                     Intent intent = new Intent(getActivity(), XOtherActivity.class);
                     Bundle bundle = new Bundle();
@@ -322,6 +331,7 @@ public class XmNotifyFragment extends AppBaseFragment implements RefreshLayout.R
         /**
          * 获取通知列表
          */
+        final int requestPage = page;
         NetUtils.getInstance().notify(page, pageSize, new NetCallBack() {
             @Override
             public void onSuccess(String url, String method, ResultModel result) {
@@ -370,6 +380,9 @@ public class XmNotifyFragment extends AppBaseFragment implements RefreshLayout.R
 
             @Override
             public void onFail(boolean shouldCancel, int code, String msg) {
+                if (!isRefush && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 // The try covers views that were already set to null by unbinding.
                 try {
                     notifyRecycle.loadMoreComplete();
@@ -424,6 +437,9 @@ public class XmNotifyFragment extends AppBaseFragment implements RefreshLayout.R
         // The guard makes unregister run only for a registered subscriber.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (mAdapter != null && EventBus.getDefault().isRegistered(mAdapter)) {
+            EventBus.getDefault().unregister(mAdapter);
         }
     }
 
