@@ -228,6 +228,7 @@ public class XmNotifySendFragment extends AppBaseFragment implements RefreshLayo
         NetUtils.getInstance().saveKefu(content, Long.valueOf(userid), 0L, "2", new NetCallBack() {
             @Override
             public void onSuccess(String s, String s1, ResultModel resultModel) {
+                if (sendEt == null) return;
                 // The input and the panel are reset whether or not the send succeeds; only success
                 // reloads the list.
                 sendEt.getText().clear();
@@ -238,6 +239,7 @@ public class XmNotifySendFragment extends AppBaseFragment implements RefreshLayo
 
             @Override
             public void onFail(boolean b, int i, String s) {
+                if (sendEt == null) return;
                 sendEt.getText().clear();
                 hintKeyBoard();
                 biaoqingRecycle.setVisibility(View.GONE);
@@ -252,6 +254,7 @@ public class XmNotifySendFragment extends AppBaseFragment implements RefreshLayo
         NetUtils.getInstance().huatiCommentReply(content,notify.getCommentId(),notify.getContentType(),notify.getUserId(), new NetCallBack() {
             @Override
             public void onSuccess(String s, String s1, ResultModel resultModel) {
+                if (sendEt == null) return;
                 sendEt.getText().clear();
                 hintKeyBoard();
                 biaoqingRecycle.setVisibility(View.GONE);
@@ -260,6 +263,7 @@ public class XmNotifySendFragment extends AppBaseFragment implements RefreshLayo
 
             @Override
             public void onFail(boolean b, int i, String s) {
+                if (sendEt == null) return;
                 sendEt.getText().clear();
                 hintKeyBoard();
                 biaoqingRecycle.setVisibility(View.GONE);
@@ -409,6 +413,9 @@ public class XmNotifySendFragment extends AppBaseFragment implements RefreshLayo
         NetUtils.getInstance().getKefuList(Long.valueOf("11111"), 0L, Long.valueOf(userid),suggestPage, suggestCount, new NetCallBack<XcpinglunNewEntity.ResultBeanX.ReplyresultsBean>() {
             @Override
             public void onSuccess(String code, String msg, ResultModel<XcpinglunNewEntity.ResultBeanX.ReplyresultsBean> resultModel) {
+                if (refrashTv == null || notifyRecycle == null) {
+                    return;
+                }
                 refrashTv.setVisibility(View.GONE);
                 notifyRecycle.setLoadingMoreEnabled(false);
                 if (notifyRecycle != null) {
@@ -481,6 +488,9 @@ public class XmNotifySendFragment extends AppBaseFragment implements RefreshLayo
         NetUtils.getInstance().getNotifyReply(Long.valueOf(userid), notify.getUserId(), notify.getCommentId(), notify.getContentType(), page, pageSize, new NetCallBack<XcpinglunNewEntity.ResultBeanX.ReplyresultsBean>() {
             @Override
             public void onSuccess(String code, String msg, ResultModel<XcpinglunNewEntity.ResultBeanX.ReplyresultsBean> resultModel) {
+                if (refrashTv == null || notifyRecycle == null) {
+                    return;
+                }
                 refrashTv.setVisibility(View.GONE);
                 // Load-more is switched off after every successful load, so new items arrive only
                 // through sending or pull-to-refresh.
