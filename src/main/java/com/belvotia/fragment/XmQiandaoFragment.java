@@ -167,6 +167,7 @@ public class XmQiandaoFragment extends AppBaseFragment {
             Glide.with(getActivity()).load(user.getHeadUrl()).into(xmTouxiang);
             //获取保存在sp中的时间
             setSignState();
+            setToggle();
 
             new Thread(new Runnable() {
                 @Override
@@ -347,7 +348,7 @@ public class XmQiandaoFragment extends AppBaseFragment {
             calendarView.setSchemeDate(schemes);
             calendarView.setSchemeColor(R.mipmap.xm_qiandao_bg, getActivity().getResources().getColor(R.color.pinglunneirong), getActivity().getResources().getColor(R.color.qiandao_callenderbg));
             // diff counts the months from 1999 to the current year, e.g. (2020 - 1999) * 12 = 252.
-            // The i < year1 test below is what actually limits the loop, since year1 is at most
+            // The i <= year1 test below is what actually limits the loop, since year1 is at most
             // 11.
             int i1 = 1999;
             String formatDateYear = new SimpleDateFormat("yyyy").format(date);
@@ -365,11 +366,11 @@ public class XmQiandaoFragment extends AppBaseFragment {
                 day1=20;
             }
             String formatyDate = format1+"-"+day1;
-            // Adds one view per month number from year1 down to 1. On 2020-04-15 (getMonth() == 3)
-            // this builds 2020-3-15, 2020-2-15 and 2020-1-15, in that order.
+            // Adds one view per month number from 1 up to year1 + 1. On 2020-04-15 (getMonth() == 3)
+            // this builds 2020-1-15, 2020-2-15, 2020-3-15 and 2020-4-15, in that order.
             for (int i = 0; i < diff; i++) {
-                if(i<year1){
-                    todayTime = formatDateYear+"-"+(year1-i)+"-"+day1;
+                if(i<=year1){
+                    todayTime = formatDateYear+"-"+(i+1)+"-"+day1;
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         newDate=format.parse(todayTime);
@@ -382,8 +383,8 @@ public class XmQiandaoFragment extends AppBaseFragment {
             }
             adapter=new MyPageAdapter(listViews);
             gallery01.setAdapter(adapter);
-            // The pager opens on the last view added. Per the loop above, that is the lowest month
-            // number.
+            // The pager opens on the last view added. Per the loop above, that is the current
+            // month.
             gallery01.setCurrentItem(listViews.size()-1);
 
 
@@ -401,8 +402,8 @@ public class XmQiandaoFragment extends AppBaseFragment {
     }
 
     /**
-     * Restores the reminder toggle and the time text from SharedPreferences. An empty stored time
-     * leaves the layout's default text.
+     * Restores the reminder toggle, the time text and the time the toggle sends from
+     * SharedPreferences. An empty stored time leaves the layout's default text and 10:00.
      */
     private void setSignState() {
 
@@ -415,6 +416,7 @@ public class XmQiandaoFragment extends AppBaseFragment {
         }
         if (!TextUtils.isEmpty(selectTime)) {
             timeTv.setText(selectTime);
+            this.selectTime = TimeUtils.getTime(new Date().getTime()) + " " + selectTime + ":00";
         }
     }
 
@@ -443,7 +445,10 @@ public class XmQiandaoFragment extends AppBaseFragment {
         NetUtils.getInstance().sendSignMsg(selectTime, new NetCallBack() {
             @Override
             public void onSuccess(String reqCode, String resultDes, ResultModel response) {
+                // Without the listener, so that checking the toggle does not send the request again.
+                signToggle.setOnCheckedChangeListener(null);
                 signToggle.setChecked(true);
+                setToggle();
                 ToastUtil.shortShowToast("您已经设置了签到提醒！");
                 SpUtil.putBoolean(getActivity(), "selectHourstate", true);
             }
@@ -486,6 +491,9 @@ public class XmQiandaoFragment extends AppBaseFragment {
                 // flips to the next month and, 40 ms later, back to the previous one, ending on
                 // the month it started from. new Handler() binds to the calling thread's Looper,
                 // so this callback must run on a thread that has one.
+                if (newcalendar == null) {
+                    return;
+                }
                 newcalendar.setMarkDates(dateList);
                 // 直接展示下一个月数据
                 newcalendar.viewFlipper.setInAnimation(newcalendar.slideLeftIn);
@@ -497,6 +505,9 @@ public class XmQiandaoFragment extends AppBaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (newcalendar == null) {
+                            return;
+                        }
                         newcalendar.viewFlipper.setInAnimation(newcalendar.slideRightIn);
                         newcalendar.viewFlipper.setOutAnimation(newcalendar.slideRightOut);
                         newcalendar.viewFlipper.showPrevious();
