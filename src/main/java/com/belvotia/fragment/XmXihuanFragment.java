@@ -210,7 +210,19 @@ public class XmXihuanFragment extends AppBaseFragment implements RefreshLayout.R
         fabuListRecycle.setArrowImageView(R.mipmap.iconfont_downgrey);
         fabuListRecycle.setHasFixedSize(true);
         fabuListRecycle.setLayoutManager(layoutManager2);
-        fabuListRecycle.setLoadingListener(this);
+        fabuListRecycle.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                loadDatas(true);
+            }
+
+            @Override
+            public void onLoadMore() {
+                page++;
+                loadDatas(false);
+            }
+        });
         fabuListRecycle.setLoadingMoreEnabled(false);
         fabuListRecycle.setPullRefreshEnabled(true);
         fabuListRecycle.getItemAnimator().setChangeDuration(0);
@@ -383,6 +395,9 @@ public class XmXihuanFragment extends AppBaseFragment implements RefreshLayout.R
                 @Override
                 public void onFail(boolean tokenExpired, int code, String errMessage) {
                     Tools.dismissWaitDialog();
+                    if (!isRefush && page > 1) {
+                        page--;
+                    }
                     try {
                         fabuListRecycle.loadMoreComplete();
                         fabuListRecycle.refreshComplete();
@@ -515,6 +530,9 @@ public class XmXihuanFragment extends AppBaseFragment implements RefreshLayout.R
                 @Override
                 public void onFail(boolean tokenExpired, int code, String errMessage) {
                     Tools.dismissWaitDialog();
+                    if (!isRefush && page > 1) {
+                        page--;
+                    }
                     try {
                         fabuRecycle.loadMoreComplete();
                         fabuRecycle.refreshComplete();
@@ -557,9 +575,8 @@ public class XmXihuanFragment extends AppBaseFragment implements RefreshLayout.R
     }
 
     /**
-     * Every XRecyclerView here registers this fragment as its LoadingListener. A pull on any of
-     * the three lists lands here or in onLoadMore, and both reload only the grouped list through
-     * setFabu.
+     * fabuRecycle registers this fragment as its LoadingListener. A pull on it lands here or in
+     * onLoadMore, and both reload the grouped list through setFabu.
      */
     @Override
     public void onRefresh() {
@@ -659,6 +676,7 @@ public class XmXihuanFragment extends AppBaseFragment implements RefreshLayout.R
             @Override
             public void onReply(XcpinglunNewEntity.ResultBeanX.ReplyresultsBean.ResultsBean entity) {
                 isListReply = true;
+                isReply = false;
                 listbean = entity;
                 sendEt.requestFocus();
                 SpannableString hintText = new SpannableString("回复 " + entity.getFromName() + ":");
@@ -735,6 +753,7 @@ public class XmXihuanFragment extends AppBaseFragment implements RefreshLayout.R
     private boolean isPinglunDianzan = true;
     private int mainDianzan;
     private int mainZancancel;
+    private List<XcpinglunNewEntity.ResultBeanX> zanToggled = new ArrayList<>();
 
     TextView biaoqingTv;
 
@@ -746,38 +765,36 @@ public class XmXihuanFragment extends AppBaseFragment implements RefreshLayout.R
                 NetUtils.getInstance().allZan(entity.getCommentId(), "5", new NetCallBack() {
                     @Override
                     public void onSuccess(String url, String methed, ResultModel resultModel) {
-                        // The toggle state lives in fragment fields (isPinglunDianzan,
-                        // isMianDianzan, mainZancancel), not on the entity, so all comments in the
-                        // popup share it. For example, with isLike "1" and count 5, the first tap
+                        // The toggle state is kept per comment in zanToggled. For example, with
+                        // isLike "1" and count 5, the first tap
                         // shows 6 and stores 6, and the next tap shows 5.
                         mainDianzan = entity.getCommentLikeCount();
                         if (entity.getIsLike().equals("0")) {
-                            // isPinglunDianzan is used only for comments whose server state is
-                            // "0", and isMianDianzan only for "1".
-                            if (isPinglunDianzan) {
+                            // A comment is in zanToggled after an odd number of taps.
+                            if (!zanToggled.contains(entity)) {
                                 mainDianzan = mainDianzan - 1;
                                 mainZancancel = mainDianzan;
                                 dianzanImg.setBackgroundResource(R.mipmap.xc_dianzan_n);
                                 dianzanCount.setText(mainDianzan + "");
-                                isPinglunDianzan = false;
+                                zanToggled.add(entity);
                             } else {
-                                mainZancancel = mainZancancel + 1;
+                                mainZancancel = mainDianzan;
                                 dianzanCount.setText(mainZancancel + "");
                                 dianzanImg.setBackgroundResource(R.mipmap.xc_dianzan_p);
-                                isPinglunDianzan = true;
+                                zanToggled.remove(entity);
                             }
                         } else if (entity.getIsLike().equals("1")) {
-                            if (isMianDianzan) {
+                            if (!zanToggled.contains(entity)) {
                                 mainDianzan = mainDianzan + 1;
                                 mainZancancel = mainDianzan;
                                 dianzanImg.setBackgroundResource(R.mipmap.xc_dianzan_p);
                                 dianzanCount.setText(mainDianzan + "");
-                                isMianDianzan = false;
+                                zanToggled.add(entity);
                             } else {
-                                mainZancancel = mainZancancel - 1;
+                                mainZancancel = mainDianzan;
                                 dianzanCount.setText(mainZancancel + "");
                                 dianzanImg.setBackgroundResource(R.mipmap.xc_dianzan_n);
-                                isMianDianzan = true;
+                                zanToggled.remove(entity);
                             }
 
                         }
@@ -824,6 +841,14 @@ public class XmXihuanFragment extends AppBaseFragment implements RefreshLayout.R
         // keyboard input.
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                pinglunpage = 1;
+                isListReply = false;
+                isReply = false;
+            }
+        });
         popupWindow.setTouchInterceptor(new View.OnTouchListener() {
 
             @Override
@@ -846,7 +871,19 @@ public class XmXihuanFragment extends AppBaseFragment implements RefreshLayout.R
         pinglunRecycle.setLayoutManager(layoutManager);
         pinglunRecycle.setLoadingMoreEnabled(false);
         pinglunRecycle.setPullRefreshEnabled(true);
-        pinglunRecycle.setLoadingListener(this);
+        pinglunRecycle.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                pinglunpage = 1;
+                getPinglun(true, entity.getTopicId());
+            }
+
+            @Override
+            public void onLoadMore() {
+                pinglunpage++;
+                getPinglun(false, entity.getTopicId());
+            }
+        });
         pinglunRecycle.setItemViewCacheSize(10);
         pinglunRecycle.setHasFixedSize(true);
         pinglunRecycle.getItemAnimator().setChangeDuration(0);
@@ -1091,13 +1128,13 @@ public class XmXihuanFragment extends AppBaseFragment implements RefreshLayout.R
     }
 
     /**
-     * Back closes the popup if one was ever created, and otherwise finishes. True is returned for
+     * Back closes the popup if one is showing, and otherwise finishes. True is returned for
      * every key, so every key is reported as handled.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (popupWindow != null) {
+            if (popupWindow != null && popupWindow.isShowing()) {
                 onDismiss();
             } else {
                 finish();
@@ -1161,6 +1198,9 @@ public class XmXihuanFragment extends AppBaseFragment implements RefreshLayout.R
 
             @Override
             public void onFail(boolean tokenExpired, int code, String errMessage) {
+                if (!isRefush && pinglunpage > 1) {
+                    pinglunpage--;
+                }
 
                 try {
                     pinglunRecycle.loadMoreComplete();
