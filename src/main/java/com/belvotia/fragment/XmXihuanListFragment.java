@@ -45,7 +45,9 @@ import com.belvotia.widgets.SoftKeyboardStateWatcher;
 import com.belvotia.widgets.XmZuopinDelPop;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.solroto.applibrary.wight.RefreshLayout;
 import net.solroto.okhttp.NetCallBack;
@@ -100,6 +102,7 @@ public class XmXihuanListFragment extends AppBaseFragment implements RefreshLayo
     private XcpinglunNewEntity.ResultBeanX.ReplyresultsBean.ResultsBean listbean;
     private int mainDianzan;
     private int mainZancancel;
+    private Map<XcpinglunNewEntity.ResultBeanX, Boolean> pinglunZanToggled = new IdentityHashMap<>();
     private XmZuopinListEntity.ResultBean  pinglunEntity;
 
     @Override
@@ -330,6 +333,9 @@ public class XmXihuanListFragment extends AppBaseFragment implements RefreshLayo
 
                 @Override
                 public void onFail(boolean isNetError, int errorCode, String errorMsg) {
+                    if(!type && page > 1){
+                        page--;
+                    }
                     try {
                         // These calls have no null check. The try block absorbs the failure when
                         // the views are already unbound.
@@ -501,6 +507,7 @@ public class XmXihuanListFragment extends AppBaseFragment implements RefreshLayo
             @Override
             public void onReply(XcpinglunNewEntity.ResultBeanX.ReplyresultsBean.ResultsBean entity) {
                 isListReply=true;
+                isReply=false;
                 listbean=entity;
                 sendEt.requestFocus();
                 SpannableString spannableString = new SpannableString("回复 " + entity.getFromName() + ":");
@@ -797,8 +804,8 @@ public class XmXihuanListFragment extends AppBaseFragment implements RefreshLayo
     }
 
     /**
-     * isPinglunDianzan, isMianDianzan and mainZancancel are fields of the fragment and are shared
-     * by all comments. mainZancancel carries the last shown count from one tap to the next.
+     * The toggle state is kept per comment in pinglunZanToggled. Each tap computes the label from
+     * that comment's loaded count and its own toggle state.
      */
     public void mainZan(){
         pinglunAdapter.setOnMainZanListener(new XcPinglunAdapter.OnMainZanListener() {
@@ -812,30 +819,30 @@ public class XmXihuanListFragment extends AppBaseFragment implements RefreshLayo
                         // the next tap shows 4.
                         mainDianzan=entity.getCommentLikeCount();
                         if(entity.getIsLike().equals("0")){
-                            if (isPinglunDianzan){
+                            if (!pinglunZanToggled.containsKey(entity)){
                                 mainDianzan=mainDianzan-1;
                                 mainZancancel=mainDianzan;
                                 tomainZanImg.setBackgroundResource(R.mipmap.xc_dianzan_n);
                                 mainZanCount.setText(mainDianzan+"");
-                                isPinglunDianzan=false;
+                                pinglunZanToggled.put(entity, Boolean.TRUE);
                             }else {
-                                mainZancancel=mainZancancel+1;
+                                mainZancancel=mainDianzan;
                                 mainZanCount.setText(mainZancancel+"");
                                 tomainZanImg.setBackgroundResource(R.mipmap.xc_dianzan_p);
-                                isPinglunDianzan=true;
+                                pinglunZanToggled.remove(entity);
                             }
                         }else if (entity.getIsLike().equals("1")){
-                            if (isMianDianzan){
+                            if (!pinglunZanToggled.containsKey(entity)){
                                 mainDianzan=mainDianzan+1;
                                 mainZancancel=mainDianzan;
                                 tomainZanImg.setBackgroundResource(R.mipmap.xc_dianzan_p);
                                 mainZanCount.setText(mainDianzan+"");
-                                isMianDianzan=false;
+                                pinglunZanToggled.put(entity, Boolean.TRUE);
                             }else {
-                                mainZancancel=mainZancancel-1;
+                                mainZancancel=mainDianzan;
                                 mainZanCount.setText(mainZancancel+"");
                                 tomainZanImg.setBackgroundResource(R.mipmap.xc_dianzan_n);
-                                isMianDianzan=true;
+                                pinglunZanToggled.remove(entity);
                             }
                         }
                     }
@@ -909,6 +916,9 @@ public class XmXihuanListFragment extends AppBaseFragment implements RefreshLayo
 
             @Override
             public void onFail(boolean isNetError, int errorCode, String errorMsg) {
+                if (!type && pinglunpage > 1) {
+                    pinglunpage--;
+                }
                 try {
                     pinglunRecycle.loadMoreComplete();
                     pinglunRecycle.refreshComplete();
