@@ -56,6 +56,8 @@ public class XmYijianFragment extends AppBaseFragment implements RefreshLayout.R
      */
     private int page = 1;
     private int pageCount = 10;
+    /** Earliest page currently shown, 0 until a page has been shown. */
+    private int firstPage = 0;
     private XcpinglunNewEntity.ResultBeanX.ReplyresultsBean bean;
     /**
      * A single greeting instance is reused, so contains() can find it again and it is not inserted
@@ -182,8 +184,8 @@ public class XmYijianFragment extends AppBaseFragment implements RefreshLayout.R
         NetUtils.getInstance().getChatList(Long.valueOf(userid), Long.valueOf("11111"), page, pageCount, new NetCallBack() {
             @Override
             public void onSuccess(String errorCode, String message, ResultModel model) {
-                notifyRecycle.setLoadingMoreEnabled(false);
                 if(notifyRecycle != null) {
+                    notifyRecycle.setLoadingMoreEnabled(false);
                     notifyRecycle.loadMoreComplete();
                     notifyRecycle.refreshComplete();
                 }
@@ -226,6 +228,12 @@ public class XmYijianFragment extends AppBaseFragment implements RefreshLayout.R
                     }
                     mAdapter.notifyDataSetChanged();
                 }
+                if (!isRefush || firstPage <= 0) {
+                    firstPage = page;
+                } else if (firstPage < page) {
+                    page = firstPage;
+                }
+                if (notifyRecycle == null) return;
                 // Pull-down stays enabled only while an earlier page exists, that is, page > 1.
                 if (suggestList == null || page <= 1) {
                     notifyRecycle.setPullRefreshEnabled(false);
@@ -260,14 +268,14 @@ public class XmYijianFragment extends AppBaseFragment implements RefreshLayout.R
             @Override
             public void onSuccess(String errorCode, String message, ResultModel model) {
                 Tools.dismissWaitDialog();
-                sendEt.getText().clear();
+                if (sendEt != null) sendEt.getText().clear();
                 onLoadMore();
             }
 
             @Override
             public void onFail(boolean isNetError, int errorCode, String message) {
                 Tools.dismissWaitDialog();
-                sendEt.getText().clear();
+                if (sendEt != null) sendEt.getText().clear();
             }
         }, null);
     }
