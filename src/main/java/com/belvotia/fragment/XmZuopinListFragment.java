@@ -42,7 +42,9 @@ import com.belvotia.widgets.SoftKeyboardStateWatcher;
 import com.belvotia.widgets.XmZuopinDelPop;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.solroto.applibrary.wight.RefreshLayout;
 import net.solroto.okhttp.NetCallBack;
@@ -68,6 +70,7 @@ public class XmZuopinListFragment extends AppBaseFragment implements RefreshLayo
     private XmZuopinListEntity mXmZuopinListEntity;
     private int mainDianzan;
     private int mainZancancel;
+    private Map<XcpinglunNewEntity.ResultBeanX, Integer> zanShown = new IdentityHashMap<>();
     private XOtherEntity.ResultBean.OtherMsg otherMsg;
     private XcPinglunAdapter pinglunAdapter;
     TextView pinglunCount;
@@ -101,8 +104,8 @@ public class XmZuopinListFragment extends AppBaseFragment implements RefreshLayo
     private String[] biaoqingImg = {"http://cdn.example:80/1582179354690", "http://cdn.example:80/1582179355269", "http://cdn.example:80/1582179355389", "http://cdn.example:80/1582179355513", "http://cdn.example:80/1582179355664", "http://cdn.example:80/1582179355775", "http://cdn.example:80/1582179355903", "http://cdn.example:80/1582179356019", "http://cdn.example:80/1582179356139", "http://cdn.example:80/1582179643469", "http://cdn.example:80/1582179643711", "http://cdn.example:80/1582179643946", "http://cdn.example:80/1582179644404", "http://cdn.example:80/1582179644572", "http://cdn.example:80/1582179644714", "http://cdn.example:80/1582179644885", "http://cdn.example:80/1582179645069", "http://cdn.example:80/1582179645260", "http://cdn.example:80/1582179782140", "http://cdn.example:80/1582179782277", "http://cdn.example:80/1582179782445", "http://cdn.example:80/1582179782651", "http://cdn.example:80/1582179782766", "http://cdn.example:80/1582179782995"};
     private String[] biaoqingName = {"好的", "不行", "哈哈", "嗯嗯", "打你", "冷漠", "生气", "开心", "难过", "花", "思考", "吃啥", "吃饭", "晚安", "害羞", "谢谢", "什么", "晕", "呆", "拜拜", "鼓掌", "害怕", "略略", "机智"};
     /**
-     * These two toggles belong to the fragment, not to any one comment. mainZan reads and flips
-     * them for whichever comment's like button was tapped.
+     * mainZan loads these two toggles from the tapped comment's saved state in zanShown before
+     * it reads and flips them.
      */
     private boolean isMianDianzan = true;
     private boolean isPinglunDianzan = true;
@@ -310,7 +313,10 @@ public class XmZuopinListFragment extends AppBaseFragment implements RefreshLayo
             @Override
             public void onFail(boolean z2, int i, String str) {
                 // Either view call may hit a null field after unbinding; the catch keeps that from
-                // crashing. page is not changed here.
+                // crashing. A failed load-more steps page back so the same page is asked for again.
+                if (!z) {
+                    XmZuopinListFragment.this.page--;
+                }
                 try {
                     XmZuopinListFragment.this.fabuRecycle.loadMoreComplete();
                     XmZuopinListFragment.this.fabuRecycle.refreshComplete();
@@ -476,6 +482,7 @@ public class XmZuopinListFragment extends AppBaseFragment implements RefreshLayo
             @Override
             public void onReply(XcpinglunNewEntity.ResultBeanX.ReplyresultsBean.ResultsBean resultsBean) {
                 XmZuopinListFragment.this.isListReply = true;
+                XmZuopinListFragment.this.isReply = false;
                 XmZuopinListFragment.this.listbean = resultsBean;
                 XmZuopinListFragment.this.sendEt.requestFocus();
                 SpannableString spannableString = new SpannableString("回复 " + resultsBean.getFromName() + ":");
@@ -659,7 +666,8 @@ public class XmZuopinListFragment extends AppBaseFragment implements RefreshLayo
                 }
             }
         });
-        // pinglunpage is not reset here; onDismiss does that when the previous popup closed.
+        // Each popup starts from the first page of comments.
+        this.pinglunpage = 1;
         getPinglun(true, resultBean.getTopicId());
         mainZan();
         reply();
@@ -764,8 +772,7 @@ public class XmZuopinListFragment extends AppBaseFragment implements RefreshLayo
     }
 
     /**
-     * popupWindow stays non-null after dismissal. Code that routes on it checks isShowing(),
-     * except onKeyDown, which only tests for null.
+     * popupWindow stays non-null after dismissal. Code that routes on it checks isShowing().
      */
     public void onDismiss() {
         PopupWindow popupWindow = this.popupWindow;
@@ -776,13 +783,13 @@ public class XmZuopinListFragment extends AppBaseFragment implements RefreshLayo
     }
 
     /**
-     * Key code 4 is KEYCODE_BACK. Every key is reported as consumed. Once any comment popup has
-     * been opened, Back goes to onDismiss rather than finish.
+     * Key code 4 is KEYCODE_BACK. Every key is reported as consumed. While a comment popup is
+     * showing, Back goes to onDismiss rather than finish.
      */
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         if (i == 4) {
-            if (this.popupWindow != null) {
+            if (this.popupWindow != null && this.popupWindow.isShowing()) {
                 onDismiss();
             } else {
                 finish();
@@ -794,7 +801,7 @@ public class XmZuopinListFragment extends AppBaseFragment implements RefreshLayo
     /**
      * The "5" passed to allZan is the target type for a comment like. mainDianzan is reloaded from
      * the comment's count on each success, and mainZancancel carries the last shown value into the
-     * next tap. With count 7 and isLike "1", taps show 8, 7, 8. With isLike "0", taps show 6, 7,
+     * next tap on the same comment. With count 7 and isLike "1", taps show 8, 7, 8. With isLike "0", taps show 6, 7,
      * 6.
      */
     public void mainZan() {
@@ -808,6 +815,12 @@ public class XmZuopinListFragment extends AppBaseFragment implements RefreshLayo
 
                     @Override
                     public void onSuccess(String str, String str2, ResultModel resultModel) {
+                        Integer shown = XmZuopinListFragment.this.zanShown.get(resultBeanX);
+                        XmZuopinListFragment.this.isPinglunDianzan = shown == null;
+                        XmZuopinListFragment.this.isMianDianzan = shown == null;
+                        if (shown != null) {
+                            XmZuopinListFragment.this.mainZancancel = shown;
+                        }
                         XmZuopinListFragment.this.mainDianzan = resultBeanX.getCommentLikeCount();
                         if (resultBeanX.getIsLike().equals("0")) {
                             if (XmZuopinListFragment.this.isPinglunDianzan) {
@@ -817,12 +830,14 @@ public class XmZuopinListFragment extends AppBaseFragment implements RefreshLayo
                                 imageView.setBackgroundResource(R.mipmap.xc_dianzan_n);
                                 textView.setText("" + XmZuopinListFragment.this.mainDianzan);
                                 XmZuopinListFragment.this.isPinglunDianzan = false;
+                                XmZuopinListFragment.this.zanShown.put(resultBeanX, XmZuopinListFragment.this.mainZancancel);
                                 return;
                             }
                             XmZuopinListFragment.this.mainZancancel++;
                             textView.setText("" + XmZuopinListFragment.this.mainZancancel);
                             imageView.setBackgroundResource(R.mipmap.xc_dianzan_p);
                             XmZuopinListFragment.this.isPinglunDianzan = true;
+                            XmZuopinListFragment.this.zanShown.remove(resultBeanX);
                         } else if (resultBeanX.getIsLike().equals("1")) {
                             if (XmZuopinListFragment.this.isMianDianzan) {
                                 XmZuopinListFragment.this.mainDianzan++;
@@ -831,12 +846,14 @@ public class XmZuopinListFragment extends AppBaseFragment implements RefreshLayo
                                 imageView.setBackgroundResource(R.mipmap.xc_dianzan_p);
                                 textView.setText("" + XmZuopinListFragment.this.mainDianzan);
                                 XmZuopinListFragment.this.isMianDianzan = false;
+                                XmZuopinListFragment.this.zanShown.put(resultBeanX, XmZuopinListFragment.this.mainZancancel);
                                 return;
                             }
                             XmZuopinListFragment.this.mainZancancel--;
                             textView.setText("" + XmZuopinListFragment.this.mainZancancel);
                             imageView.setBackgroundResource(R.mipmap.xc_dianzan_n);
                             XmZuopinListFragment.this.isMianDianzan = true;
+                            XmZuopinListFragment.this.zanShown.remove(resultBeanX);
                         }
                     }
                 }, null);
@@ -912,6 +929,9 @@ public class XmZuopinListFragment extends AppBaseFragment implements RefreshLayo
 
             @Override
             public void onFail(boolean z2, int i2, String str) {
+                if (!z) {
+                    XmZuopinListFragment.this.pinglunpage--;
+                }
                 try {
                     XmZuopinListFragment.this.pinglunRecycle.loadMoreComplete();
                     XmZuopinListFragment.this.pinglunRecycle.refreshComplete();
