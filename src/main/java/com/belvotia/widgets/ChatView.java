@@ -128,6 +128,7 @@ public class ChatView extends RelativeLayout {
 
 	public void destory() {
 		hide();
+		EventBus.getDefault().unregister(this);
 		wm.removeViewImmediate(this);
 	}
 
@@ -223,7 +224,7 @@ public class ChatView extends RelativeLayout {
 
 	private void updateViewPosition() {
 		Log.e("zuobiao","x="+x+"======mTouchStartX="+mTouchStartX);
-		wmParams.x = (int) -(-x-mTouchStartX);
+		wmParams.x = (int) (x - mTouchStartX);
 		// Places the button a twenty-fifth of the screen height above the finger. For example,
 		// 1920 / 25 = 76 px.
 		wmParams.y = (int) (y - mTouchStartY-screenHeight/25);
