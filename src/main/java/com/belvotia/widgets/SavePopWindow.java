@@ -93,6 +93,9 @@ public class SavePopWindow {
         // Width is AppUtil.getWidth minus 60 dp, and the height wraps its content. Each call
         // builds a new Dialog, and dismiss() reaches only the latest one.
         alertDialog = new Dialog(mContext, R.style.shareDialog);
+        if (mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
+        }
         alertDialog.setContentView(mView, new ViewGroup.LayoutParams(
                 (AppUtil.getWidth(mContext)-AppUtil.dip2px(mContext, 60)),
                 ViewGroup.LayoutParams.WRAP_CONTENT));
