@@ -92,6 +92,9 @@ public class SelectPopWindow {
         // Each call builds a new Dialog, and dismiss() reaches only the latest one. Width is
         // AppUtil.getWidth minus 60 dp, and the height wraps its content.
         alertDialog = new Dialog(mContext, R.style.shareDialog);
+        if (mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
+        }
         alertDialog.setContentView(mView, new ViewGroup.LayoutParams(
                 (AppUtil.getWidth(mContext)-AppUtil.dip2px(mContext, 60)),
                 ViewGroup.LayoutParams.WRAP_CONTENT));
