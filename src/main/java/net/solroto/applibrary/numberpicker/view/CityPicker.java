@@ -124,6 +124,7 @@ public class CityPicker extends LinearLayout {
 
                 // Kept in step with the city wheel's reset, so getCityCode matches the shown city.
                 cityIndex=0;
+                regionIndex=0;
                 //设置区域的
                 mRegionDatas = new ArrayList<>();
                 for (Region c : listP.get(provinceIndex).getCitys().get(cityIndex).getRegions()) {
