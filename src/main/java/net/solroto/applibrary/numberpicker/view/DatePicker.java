@@ -138,6 +138,7 @@ public class DatePicker extends LinearLayout {
     public void setDate(String startDate, String endDate) {
         this.endDateStr = endDate;
         this.startDateStr = startDate;
+        this.startDate = null;
         initDate();
     }
 
