@@ -119,7 +119,7 @@ public class LogC {
     }
 
     public static void d(String tag, String msg) {
-        if(!isPrintLog)
+        if(msg == null || !isPrintLog)
             return;
         for (int i = 0; i < msg.length(); ) {
 
