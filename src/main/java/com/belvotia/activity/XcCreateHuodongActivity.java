@@ -78,6 +78,10 @@ public class XcCreateHuodongActivity extends MyBaseActivity {
     CheckBox simiCheck;
     private int match = 1;
     private List<String> imgUrlList = new ArrayList<>();
+    /**
+     * Set when an UploadFileTask of the current batch throws; UpdateTask then skips updateData.
+     */
+    private volatile boolean uploadFailed = false;
     private ImageItem mImageItem;
     private XuUpdateAdapter adapter;
     private int activityId;
@@ -446,6 +450,8 @@ public class XcCreateHuodongActivity extends MyBaseActivity {
                     ToastUtil.shortShowToast("请填写内容");
                 } else {
                     Tools.showWaitDialog(XcCreateHuodongActivity.this, "正在上传，请稍等...");
+                    imgUrlList.clear();
+                    uploadFailed = false;
                     // Each path gets its own task, and the add tile is skipped inside the task.
                     // UpdateTask is queued last. AsyncTask.execute uses a serial executor, so it
                     // runs after the uploads have returned.
@@ -507,7 +513,7 @@ public class XcCreateHuodongActivity extends MyBaseActivity {
             String imgUrls = "";
             try {
                 // Empty paths and the "add" tile are skipped. When updateFile throws, nothing is
-                // added to imgUrlList and "" is returned.
+                // added to imgUrlList, the batch is marked as failed and "" is returned.
                 if (!TextUtils.isEmpty(paths[0]) && !paths[0].equals("add")) {
                     imgUrls = ObsUtils.updateFile(paths[0]);
                     imgUrlList.add(imgUrls);
@@ -515,6 +521,7 @@ public class XcCreateHuodongActivity extends MyBaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                uploadFailed = true;
             }
             return imgUrls;
         }
@@ -547,7 +554,10 @@ public class XcCreateHuodongActivity extends MyBaseActivity {
     private class UpdateTask extends AsyncTask<String, Integer, String> {
         @Override
         protected String doInBackground(String... paths) {
-            // Runs updateData off the main thread. The returned string is not used.
+            // Runs updateData off the main thread, unless an upload of the batch failed.
+            if (uploadFailed) {
+                return "失败";
+            }
             updateData();
             return "完成";
         }
@@ -555,6 +565,10 @@ public class XcCreateHuodongActivity extends MyBaseActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if ("失败".equals(result)) {
+                Tools.dismissWaitDialog();
+                ToastUtil.shortShowToast("上传失败，请重新上传");
+            }
         }
     }
 }

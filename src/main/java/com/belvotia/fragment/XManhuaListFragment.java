@@ -130,6 +130,9 @@ public class XManhuaListFragment extends AppBaseFragment implements XRecyclerVie
 
             @Override
             public void onFail(boolean netError, int code, String msg) {
+                if (!isRefush && page > 1) {
+                    page--;
+                }
                 // There is no null check on this path. If the view was already unbound, the
                 // exception is caught and stopping the spinner is simply skipped.
                 try {

@@ -247,6 +247,7 @@ public class XcOtherMainFragment extends BaseFragment implements XRecyclerView.L
             @Override
             public void onReply(XcpinglunNewEntity.ResultBeanX.ReplyresultsBean.ResultsBean msg) {
                 isListReply = true;
+                isReply = false;
                 listbean = msg;
                 sendEt.requestFocus();
                 SpannableString spannableString = new SpannableString("回复 "+msg.getToName()+":");
@@ -399,6 +400,9 @@ public class XcOtherMainFragment extends BaseFragment implements XRecyclerView.L
 
             @Override
             public void onFail(boolean flag, int errorCode, String errorMsg) {
+                if (!isRefush && pinglunpage > 1) {
+                    pinglunpage--;
+                }
                 try {
                     pinglunRecycle.loadMoreComplete();
                     pinglunRecycle.refreshComplete();
@@ -772,10 +776,13 @@ public class XcOtherMainFragment extends BaseFragment implements XRecyclerView.L
                     }
                 }
 
-                // Only stops the refresh and load-more indicators. The rows and page stay as they
-                // are.
+                // Stops the refresh and load-more indicators. The rows stay as they are, and a
+                // failed load-more takes page back.
                 @Override
                 public void onFail(boolean flag, int errorCode, String errorMsg) {
+                    if (!isRefush && page > 1) {
+                        page--;
+                    }
                     try {
                         boolean netWorkState = NetUtil.getNetWorkState(getActivity());
                         mRecyclerview.loadMoreComplete();

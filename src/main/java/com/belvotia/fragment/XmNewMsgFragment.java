@@ -206,6 +206,9 @@ public class XmNewMsgFragment extends AppBaseFragment implements RefreshLayout.R
                     NetUtils.getInstance().searchHuati(resultBean.getTargetUserId(), resultBean.getContentId(), new NetCallBack() {
                         @Override
                         public void onSuccess(String url, String msgCode, ResultModel result) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             XcOpenEntity xcOpenEntity = (XcOpenEntity) result.getModel();
                             // Only the first item of the first group is shown. Any null or empty
                             // level along the way skips opening.
@@ -242,6 +245,9 @@ public class XmNewMsgFragment extends AppBaseFragment implements RefreshLayout.R
                     NetUtils.getInstance().searchHualang(resultBean.getContentId(), new NetCallBack() {
                         @Override
                         public void onSuccess(String url, String msgCode, ResultModel result) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             XmHualangListEntity.RsultBean resultBeans = (XmHualangListEntity.RsultBean) result.getModel();
                             Intent intent = new Intent(getActivity(), XmGalleryActivity.class);
                             Bundle bundle = new Bundle();
@@ -278,6 +284,9 @@ public class XmNewMsgFragment extends AppBaseFragment implements RefreshLayout.R
             NetUtils.getInstance().getOtherMsg(targetID, new NetCallBack() {
                 @Override
                 public void onSuccess(String url, String msgCode, ResultModel result) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     otherMsg = (XOtherEntity.ResultBean.OtherMsg) result.getModel();
                     Intent intent = new Intent(getActivity(), XOtherActivity.class);
                     Bundle bundle = new Bundle();
@@ -351,6 +360,9 @@ public class XmNewMsgFragment extends AppBaseFragment implements RefreshLayout.R
 
             @Override
             public void onFail(boolean isSocketFailure, int errorCode, String msg) {
+                if (!isfirst && page > 1) {
+                    page--;
+                }
                 // The views may already be unbound here; the catch keeps a late failure from
                 // crashing.
                 try {
@@ -380,6 +392,8 @@ public class XmNewMsgFragment extends AppBaseFragment implements RefreshLayout.R
         // This is guarded because registration happens only when the root view is first inflated.
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        if (mAdapter != null && EventBus.getDefault().isRegistered(mAdapter))
+            EventBus.getDefault().unregister(mAdapter);
     }
 
 
