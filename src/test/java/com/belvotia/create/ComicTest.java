@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 /** Uploading a comic: pages, a cover and a title. */
 @RunWith(RobolectricTestRunner.class)
 public class ComicTest {
@@ -96,5 +98,31 @@ public class ComicTest {
         ((TextView) create.get().findViewById(R.id.manhua_title)).setText("");
         click(create.get().findViewById(R.id.create_tv));
         assertEquals("请添加漫画标题", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCoverThatFailsToUploadStopsTheComic() throws Exception {
+        Pictures.add("Comic", "page1", 300, 400);
+        String gone = Pictures.add("Comic", "cover", 300, 400);
+        ActivityController<XcCreateManhuaActivity> create = Robolectric.buildActivity(XcCreateManhuaActivity.class).setup();
+        click(cell((GridView) create.get().findViewById(R.id.pic_grid), 0, R.id.baoming_img));
+        ActivityController<XcManhuaAlbumActivity> pages = follow(create, XcManhuaAlbumActivity.class);
+        click(cell((GridView) pages.get().findViewById(R.id.myGrid), 1, R.id.toggle_button));
+        click(pages.get().findViewById(R.id.next));
+        Steps.back(pages, create);
+        click(cell((GridView) create.get().findViewById(R.id.fengmian_grid), 0, R.id.baoming_img));
+        ActivityController<XcManhuaPicAlbumActivity> cover = follow(create, XcManhuaPicAlbumActivity.class);
+        click(cell((GridView) cover.get().findViewById(R.id.myGrid), 0, R.id.toggle_button));
+        click(cover.get().findViewById(R.id.next));
+        Steps.back(cover, create);
+
+        assertTrue(new File(gone).delete());
+        ((TextView) create.get().findViewById(R.id.manhua_title)).setText("没有封面");
+        click(create.get().findViewById(R.id.create_tv));
+        Steps.awaitUpload();
+        assertEquals("上传失败，请重新上传", ShadowToast.getTextOfLatestToast());
+        assertTrue(!create.get().isFinishing());
+        String list = Steps.load(cb -> NetUtils.getInstance().getManhuaList(1, 10, cb, null));
+        assertTrue(!list.contains("没有封面"));
     }
 }

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 /** Submitting a work to the current contest. */
 @RunWith(RobolectricTestRunner.class)
 public class ContestTest {
@@ -96,5 +98,29 @@ public class ContestTest {
         Steps.awaitUpload();
         assertEquals("上传失败，请重新上传", ShadowToast.getTextOfLatestToast());
         assertTrue(!create.get().isFinishing());
+    }
+
+    @Test
+    public void aPictureThatFailsToUploadStopsTheEntry() throws Exception {
+        String gone = Pictures.add("Camera", "w1", 300, 300);
+        Pictures.add("Camera", "w2", 300, 300);
+        int contestId = JSON.parseObject(Steps.load(cb -> NetUtils.getInstance().getActivityTotalList(1, 10, cb, null)))
+                .getJSONArray("result").getJSONObject(0).getIntValue("activityId");
+        Intent intent = new Intent().putExtra("activityId", contestId);
+        ActivityController<XcCreateHuodongActivity> create = Robolectric.buildActivity(XcCreateHuodongActivity.class, intent).setup();
+        click(cell((GridView) create.get().findViewById(R.id.pic_grid), 0, R.id.baoming_img));
+        ActivityController<XcGalleryAlbumActivity> album = follow(create, XcGalleryAlbumActivity.class);
+        click(cell((GridView) album.get().findViewById(R.id.myGrid), 0, R.id.toggle_button));
+        click(cell((GridView) album.get().findViewById(R.id.myGrid), 1, R.id.toggle_button));
+        click(album.get().findViewById(R.id.next));
+        Steps.back(album, create);
+
+        assertTrue(new File(gone).delete());
+        ((XcHualangEditText) create.get().findViewById(R.id.xiugai_content)).mEdText.setText("少了一张");
+        click(create.get().findViewById(R.id.create_tv));
+        Steps.awaitUpload();
+        assertEquals("上传失败，请重新上传", ShadowToast.getTextOfLatestToast());
+        String list = Steps.load(cb -> NetUtils.getInstance().getActivityList("createDate", 1, 10, cb, null));
+        assertTrue(!list.contains("少了一张"));
     }
 }

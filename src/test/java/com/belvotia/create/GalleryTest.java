@@ -5,9 +5,16 @@ import static com.belvotia.create.Steps.click;
 import static com.belvotia.create.Steps.follow;
 import static com.belvotia.create.Steps.onTop;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -17,6 +24,7 @@ import com.belvotia.R;
 import com.belvotia.activity.XcCreateHualangActivity;
 import com.belvotia.activity.XcHualangActivity;
 import com.belvotia.activity.XcHualangAlbumActivity;
+import com.belvotia.banner.Banner;
 import com.belvotia.http.NetUtils;
 import com.belvotia.utils.ImageItem;
 import com.belvotia.widgets.XcHualangEditText;
@@ -125,5 +133,49 @@ public class GalleryTest {
         click(create.get().findViewById(R.id.create_tv));
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         assertTrue(slot(create, 3).endsWith("p0.png"));
+    }
+
+    @Test
+    public void aSmallDragOfTheTemplatesKeepsThePictures() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            Pictures.add("Camera", "p" + i, 320, 240);
+        }
+        ActivityController<XcCreateHualangActivity> create = openCreate();
+        click(create.get().findViewById(R.id.moban1_tv));
+        for (int slot = 0; slot < 4; slot++) {
+            ActivityController<XcHualangAlbumActivity> album = pick(create, slot, slot);
+            click(album.get().findViewById(R.id.next));
+            Steps.back(album, create);
+        }
+        // the template pager is moved a little and let go on the same template
+        ViewPager pager = ((Banner) create.get().findViewById(R.id.customViewPager)).viewPager;
+        assertTrue(pager.beginFakeDrag());
+        pager.fakeDragBy(-30);
+        pager.fakeDragBy(30);
+        pager.endFakeDrag();
+        Steps.idle();
+        assertEquals(1, pager.getCurrentItem());
+        for (int slot = 0; slot < 4; slot++) {
+            assertTrue(slot(create, slot).endsWith(".png"));
+        }
+    }
+
+    @Test
+    public void aPhotoFromTheCameraFillsTheTappedSlot() throws Exception {
+        String photo = Pictures.add("Camera", "shot", 320, 240);
+        ActivityController<XcCreateHualangActivity> create = openCreate();
+        click(cell((GridView) create.get().findViewById(R.id.pic_grid), 1, R.id.baoming_img));
+        ActivityController<XcHualangAlbumActivity> album = follow(create, XcHualangAlbumActivity.class);
+        click(album.get().findViewById(R.id.next_img));
+        // the camera answers with the photo it stored (the store's first picture) and its preview
+        Intent camera = shadowOf(album.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(album.get()).getNextStartedActivity().getAction());
+        Intent shot = new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1))
+                .putExtra("data", Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
+        shadowOf(album.get()).receiveResult(camera, Activity.RESULT_OK, shot);
+        assertNull(shadowOf(album.get()).getNextStartedActivity());
+        Steps.back(album, create);
+        assertEquals(4, ((GridView) create.get().findViewById(R.id.pic_grid)).getAdapter().getCount());
+        assertEquals(photo, slot(create, 1));
     }
 }

@@ -264,4 +264,20 @@ public class PostTest {
         JSONObject post = mine.getJSONArray("result").getJSONObject(0);
         assertEquals("只给自己看", post.getString("title"));
     }
+
+    @Test
+    public void aPictureThatFailsToUploadStopsThePost() throws Exception {
+        String gone = Pictures.add("Camera", "a", 200, 200);
+        Pictures.add("Camera", "b", 200, 200);
+        ActivityController<XuxiugaiActivity> xu = openPublish();
+        pickPictures(xu, 2);
+        assertTrue(new File(gone).delete());
+        ((TextView) xu.get().findViewById(R.id.xiugai_title)).setText("少了一张");
+        click(xu.get().findViewById(R.id.fabu_img));
+        Steps.awaitUpload();
+        assertEquals("上传失败，请重新上传", ShadowToast.getTextOfLatestToast());
+
+        String feed = Steps.load(cb -> NetUtils.getInstance().circleHuatiManager(1, 50, cb, null));
+        assertTrue(!feed.contains("少了一张"));
+    }
 }

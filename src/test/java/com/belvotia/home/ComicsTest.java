@@ -3,6 +3,7 @@ package com.belvotia.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
 import com.belvotia.Backend;
@@ -86,5 +87,18 @@ public class ComicsTest {
         Screens.awaitText(list, "无描述的漫画");
         android.view.View row = Screens.row(list, "无描述的漫画");
         assertEquals("", ((android.widget.TextView) row.findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void likingAComicWhoseDetailDidNotLoadDoesNothing() throws Exception {
+        MainActivity main = HomeTest.home();
+        // no comic 999: the detail's load fails (404)
+        Bundle args = new Bundle();
+        args.putInt("cardId", 999);
+        MainhuaContainerActivity.startActivity(main, XcMainhuaDetailFragment.class, args);
+        MainhuaContainerActivity detail = Screens.follow(main, MainhuaContainerActivity.class);
+        Screens.quiet();
+        Screens.click(detail.findViewById(R.id.zan_layout));
+        assertEquals("", ((android.widget.TextView) detail.findViewById(R.id.dianzan_count)).getText().toString());
     }
 }

@@ -134,4 +134,18 @@ public class ContestTest {
         Screens.click(ranking.findViewById(R.id.hot_tab));
         Screens.awaitText(list, "综合得分");
     }
+
+    @Test
+    public void searchWithANumberTooLongAsksForAWorkNumber() throws Exception {
+        HuodongActivity contest = open();
+        RecyclerView news = contest.findViewById(R.id.zahuopuRecycle);
+        Screens.await(() -> news.getAdapter().getItemCount() == 11);
+        news.scrollToPosition(0);
+        Screens.idle();
+        Screens.await(() -> text(news.getChildAt(0), R.id.activity_count).equals("13"));
+        View header = news.getChildAt(0);
+        ((android.widget.EditText) header.findViewById(R.id.search_et)).setText("99999999999");
+        Screens.click(header.findViewById(R.id.search_layout));
+        assertEquals("请先输入作品编号", ShadowToast.getTextOfLatestToast());
+    }
 }

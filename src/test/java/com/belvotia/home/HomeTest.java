@@ -182,6 +182,43 @@ public class HomeTest {
         Screens.awaitText(pop, "2条评论");
     }
 
+    @Test
+    public void feedRefreshesAfterTheCommentsAreClosedByAnOutsideTap() throws Exception {
+        Backend.signIn("openid-1");
+        MainActivity main = home();
+        HomeFragment home = fragment(main);
+        RecyclerView feed = main.findViewById(R.id.redioview);
+        Screens.click(Screens.row(feed, "#30").findViewById(R.id.pinglun_layout));
+        Screens.awaitText(popup(home), "0条评论");
+        Screens.quiet();
+        // an outside tap dismisses the popup itself
+        java.lang.reflect.Field f = HomeFragment.class.getDeclaredField("popupWindow");
+        f.setAccessible(true);
+        ((PopupWindow) f.get(home)).dismiss();
+        Screens.idle();
+
+        Reply post = new Reply();
+        NetUtils.getInstance().huatiManager(1, Collections.<String>emptyList(), "新的一张画", "刚画完的新作品", "0", "", post, null);
+        post.await();
+        feed.scrollToPosition(0);
+        Screens.idle();
+        Screens.pull(feed);
+        Screens.awaitText(feed, "刚画完的新作品");
+    }
+
+    @Test
+    public void aPostWithoutPicturesShowsNoneAfterScrolling() throws Exception {
+        Backend.signIn("openid-1");
+        MainActivity main = home();
+        RecyclerView feed = main.findViewById(R.id.redioview);
+        // #29 to #26 above it show pictures; #25 has none
+        View row = Screens.row(feed, "#25");
+        assertEquals(View.GONE, row.findViewById(R.id.huati_img).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.type4_layout).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.type9_layout).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.count_tv).getVisibility());
+    }
+
     static java.util.List<XcpinglunNewEntity.ResultBeanX> comments(int topicId) throws Exception {
         Reply list = new Reply();
         NetUtils.getInstance().searchCommentList(topicId, "1", 1, 10, list, XcpinglunNewEntity.class);

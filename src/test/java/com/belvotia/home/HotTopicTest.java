@@ -108,6 +108,28 @@ public class HotTopicTest {
     }
 
     @Test
+    public void eachCommentOpensOnItsOwnFirstPageOfReplies() throws Exception {
+        HotEntity today = today();
+        List<XcpinglunNewEntity.ResultBeanX> top = comments(today.getId());
+        // eleven replies under each of the two newest comments: two pages each
+        String[] who = {"甲", "乙"};
+        for (int c = 0; c < 2; c++) {
+            for (int i = 1; i <= 11; i++) {
+                Reply saved = new Reply();
+                NetUtils.getInstance().huatiCommentReply(who[c] + "的回复 (" + i + ")", top.get(c).getCommentId(), "9", top.get(c).getUserId(), saved, null);
+                saved.await();
+            }
+        }
+        XHotDetailActivity hot = open();
+        RecyclerView list = hot.findViewById(R.id.hot_recycle);
+        Screens.awaitText(list, "#" + today.getTitle() + "#");
+        Screens.click(Screens.row(list, top.get(0).getContent()).findViewById(R.id.open_layout));
+        Screens.awaitText(list, "甲的回复 (10)");
+        Screens.click(Screens.row(list, top.get(1).getContent()).findViewById(R.id.open_layout));
+        Screens.awaitText(list, "乙的回复 (10)");
+    }
+
+    @Test
     public void heldLikeSharePicturesAndPastTopics() throws Exception {
         HotEntity today = today();
         XHotDetailActivity hot = open();

@@ -2,8 +2,10 @@ package com.belvotia.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -90,6 +92,19 @@ public class ProfileTest {
         RecyclerView galleries = other.findViewById(R.id.hualang_recycle);
         Screens.await(() -> galleries.getVisibility() == View.VISIBLE && Screens.shows(galleries, "画廊 11"));
         assertFalse(Screens.shows(galleries, "画廊 13"));
+    }
+
+    @Test
+    public void backAfterTheCommentsWereClosedLeavesTheProfile() throws Exception {
+        Backend.signIn("openid-3");
+        XOtherActivity other = open();
+        RecyclerView posts = other.findViewById(R.id.redioview);
+        Screens.click(Screens.row(posts, "#板绘新作#").findViewById(R.id.pinglun_layout));
+        Screens.awaitText(pop(other, "popupWindow"), "0条评论");
+        // closed the way a tap outside it closes it
+        ((PopupWindow) getField(other, "popupWindow")).dismiss();
+        other.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(other.isFinishing());
     }
 
     static Object getField(Object o, String name) throws Exception {

@@ -67,4 +67,13 @@ public class MeTabTest {
         Steps.idle();
         assertEquals("今天也要画画", Steps.text(main, R.id.qianming_et));
     }
+
+    @Test
+    public void showsTheProgressOfALevelAboveTwo() throws Exception {
+        Steps.start("openid-5");
+        final MainActivity main = Steps.meTab();
+        // level 3: 120 of the 1200 points to the next level
+        assertEquals("120 / 1200", Steps.text(main, R.id.chengzhang_tv));
+        assertEquals(1200, ((ProgressBar) main.findViewById(R.id.chengzhang_progress)).getMax());
+    }
 }

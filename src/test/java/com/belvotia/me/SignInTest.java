@@ -6,30 +6,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.belvotia.Backend;
 import com.belvotia.R;
 import com.belvotia.Reply;
 import com.belvotia.activity.ContainerActivity;
 import com.belvotia.activity.MainActivity;
+import com.belvotia.appliction.MyApplication;
 import com.belvotia.entity.SignEntity;
 import com.belvotia.fragment.XmQiandaoFragment;
 import com.belvotia.fragment.XmQiandaoRudeFragment;
 import com.belvotia.http.NetUtils;
 import com.belvotia.newCalender.CalendarView;
+import com.belvotia.utils.SpUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 2: daily sign-in from the Me tab, and the sign-in calendar with its rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +163,43 @@ public class SignInTest {
         ContainerActivity page = Steps.follow(main, ContainerActivity.class);
         Steps.hosted(page, XmQiandaoFragment.class);
         assertEquals("墨白", Steps.text(page, R.id.xm_name));
+    }
+
+    @Test
+    public void reminderSwitchSetsTheReminderAtTheShownTimeOnce() throws Exception {
+        Steps.start("openid-2");
+        SpUtil.putString(MyApplication.getContext(), "selectHourTime", "21:05");
+        final MainActivity main = Steps.meTab();
+        final long shown = System.currentTimeMillis();
+        Backend.await(() -> System.currentTimeMillis() > shown + 500);
+        Steps.click(main.findViewById(R.id.xm_qiandao));
+        Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ContainerActivity page = Steps.follow(main, ContainerActivity.class);
+        assertEquals("21:05", Steps.text(page, R.id.time_tv));
+
+        // the switch sets the reminder at the time shown
+        Steps.click(page.findViewById(R.id.sign_toggle));
+        Backend.await(() -> "您已经设置了签到提醒！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(SpUtil.getBoolean(page, "selectHourstate", false));
+        assertEquals(1, reminders().size());
+        assertTrue(reminders().get(0).getString("time").endsWith(" 21:05:00"));
+
+        // switched off, then a time picked: that one reminder is set and the switch is on again
+        Steps.click(page.findViewById(R.id.sign_toggle));
+        ShadowToast.reset();
+        Steps.click(page.findViewById(R.id.time_tv));
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        Steps.click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        Backend.await(() -> "您已经设置了签到提醒！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((CheckBox) page.findViewById(R.id.sign_toggle)).isChecked());
+        assertEquals(2, reminders().size());
+        assertTrue(reminders().get(1).getString("time").endsWith(" 07:30:00"));
+    }
+
+    /** The reminders the backend stand-in has recorded. */
+    private static List<JSONObject> reminders() {
+        Object store = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(Backend.class, "server"), "store");
+        return ReflectionHelpers.callInstanceMethod(store, "table", ReflectionHelpers.ClassParameter.from(String.class, "signShares"));
     }
 }

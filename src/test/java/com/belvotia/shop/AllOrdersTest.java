@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 5, all orders (我的订单): confirm receipt, delete, paging, contact customer service. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +91,27 @@ public class AllOrdersTest {
         Reply r = new Reply();
         NetUtils.getInstance().getChatList(1L, 11111L, 1, 20, r, XcpinglunNewEntity.ResultBeanX.ReplyresultsBean.class);
         assertEquals(13, ((XcpinglunNewEntity.ResultBeanX.ReplyresultsBean) r.await().model.getModel()).getTotal());
+    }
+
+    @Test
+    public void anOrderPaidMeanwhileOffersARefundNotADelete() throws Exception {
+        Screens.setState(NEWEST, "2");
+        open();
+        String row = "订单编号：" + NEWEST;
+        assertTrue(Screens.texts(list).contains("等待买家付款"));
+
+        // paid meanwhile; the list is pulled to refresh
+        Screens.setState(NEWEST, "3");
+        Callable<Boolean> reloaded = Screens.changes(list);
+        PaidOrdersTest.pull(list);
+        Backend.await(reloaded);
+        Screens.frames();
+        assertTrue(Screens.texts(list).contains("等待卖家发货"));
+
+        // a finger on 退款 asks for a refund
+        Screens.tapRow(list, row, R.id.change_address_tv);
+        Screens.dialogClick(R.id.select_justnow);
+        Backend.await(() -> "退款申请已提交".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(11, Screens.order(NEWEST).getOrderStatus());
     }
 }

@@ -61,4 +61,26 @@ public class FeedbackTest {
         assertTrue(Screens.shows(Screens.row(talk, 13), "包装可以加固吗？"));
         assertEquals("", ((EditText) screen.findViewById(R.id.send_et)).getText().toString());
     }
+
+    @Test
+    public void aPullAfterSendingShowsNoMessageTwice() throws Exception {
+        MainActivity main = Screens.mainTab(3);
+        main.findViewById(R.id.pcenter).performClick();
+        XZPersonActivity person = Screens.follow(main, XZPersonActivity.class);
+        person.findViewById(R.id.kefu_layout).performClick();
+        ContainerActivity screen = Screens.follow(person, ContainerActivity.class);
+        XmYijianFragment fragment = Screens.hosted(screen, XmYijianFragment.class);
+        final RecyclerView talk = screen.findViewById(R.id.notify_recycle);
+        Screens.until(() -> Screens.count(talk) == 2);
+        fragment.onRefresh();
+        Screens.until(() -> Screens.count(talk) == 13);
+        ((EditText) screen.findViewById(R.id.send_et)).setText("包装可以加固吗？");
+        screen.findViewById(R.id.send).performClick();
+        Screens.until(() -> Screens.count(talk) == 14);
+
+        // the whole conversation is shown: pulling down again adds nothing
+        fragment.onRefresh();
+        Screens.until(() -> true);
+        assertEquals(14, Screens.count(talk));
+    }
 }

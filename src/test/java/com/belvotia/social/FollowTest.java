@@ -13,9 +13,11 @@ import com.belvotia.R;
 import com.belvotia.activity.ContainerActivity;
 import com.belvotia.activity.MainActivity;
 import com.belvotia.activity.XOtherActivity;
+import com.belvotia.entity.User;
 import com.belvotia.entity.XOtherEntity;
 import com.belvotia.fragment.XmCountFragment;
 import com.belvotia.fragment.XmPinglunFragment;
+import com.belvotia.utils.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,5 +101,31 @@ public class FollowTest {
         screen.findViewById(R.id.x_back_layout).performClick();
         Screens.until(() -> "11".equals(Screens.text(main, R.id.xm_guanzhucount)) && "12".equals(Screens.text(main, R.id.xm_fensicount)));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoadMoreOfFansSkipsNoPage() throws Exception {
+        final MainActivity main = Screens.mainTab(4);
+        Screens.until(() -> "12".equals(Screens.text(main, R.id.xm_fensicount)));
+        main.findViewById(R.id.xm_fensi_layout).performClick();
+        ContainerActivity screen = Screens.follow(main, ContainerActivity.class);
+        XmCountFragment count = Screens.hosted(screen, XmCountFragment.class);
+        final RecyclerView fans = screen.findViewById(R.id.fensi_recycle);
+        Screens.until(() -> Screens.count(fans) == 10);
+
+        // the sign-in has run out during a load-more (401), then I am signed in again
+        User me = (User) SpUtil.getObject(screen, "userentity");
+        String token = me.getToken();
+        me.setToken("expired");
+        SpUtil.putObject(screen, "userentity", me);
+        count.onLoadMore();
+        Screens.until(() -> true);
+        assertEquals(10, Screens.count(fans));
+        me.setToken(token);
+        SpUtil.putObject(screen, "userentity", me);
+
+        // the next load-more brings the last 2 fans
+        count.onLoadMore();
+        Screens.until(() -> Screens.count(fans) == 12);
     }
 }
