@@ -538,8 +538,8 @@ public class XcCreateHuodongActivity extends MyBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 30:
-                // -1 is Activity.RESULT_OK. Any other result leaves the grid untouched.
-                if (resultCode == -1) {
+                // Any other result leaves the grid untouched.
+                if (resultCode == RESULT_OK) {
                     if (Bimp.tempSelectBitmap.size() < 8) {
                         if (!Bimp.tempSelectBitmap.contains(mImageItem)) {
                             Bimp.tempSelectBitmap.add(mImageItem);

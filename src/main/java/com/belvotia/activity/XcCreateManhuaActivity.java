@@ -747,8 +747,8 @@ public class XcCreateManhuaActivity extends MyBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; any other result changes nothing.
-        if (resultCode == -1) {
+        // Any other result changes nothing.
+        if (resultCode == RESULT_OK) {
             // Code 30 returns from the content gallery and restores the placeholder. Code 40
             // returns from the cover gallery and applies the same cover limit as onResume.
             if (requestCode == 30) {

@@ -350,9 +350,9 @@ public class XcGalleryAlbumActivity extends MyBaseActivity {
 
                     intent.setClass(mContext, XuxiugaiActivity.class);
 
-                    // -1 is Activity.RESULT_OK. The result carries the launching intent and its
-                    // extras, retargeted at XuxiugaiActivity.
-                    XcGalleryAlbumActivity.this.setResult(-1, intent);
+                    // The result carries the launching intent and its extras, retargeted at
+                    // XuxiugaiActivity.
+                    XcGalleryAlbumActivity.this.setResult(RESULT_OK, intent);
                     XcGalleryAlbumActivity.this.finish();
                 }
             }
@@ -588,10 +588,10 @@ public class XcGalleryAlbumActivity extends MyBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The photo is taken only for a TAKE_PHOTO request with RESULT_OK (-1) and fewer than
+        // The photo is taken only for a TAKE_PHOTO request with RESULT_OK and fewer than
         // PublicWay.gallerynum photos already selected.
         if (requestCode == TAKE_PHOTO && Bimp.tempSelectBitmap.size() < PublicWay.gallerynum
-                && resultCode == -1) {
+                && resultCode == RESULT_OK) {
             try {
                 //从系统表中查询指定Uri对应的照片
                 Uri uri = data.getData();

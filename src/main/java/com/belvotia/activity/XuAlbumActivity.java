@@ -343,9 +343,9 @@ public class XuAlbumActivity extends MyBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A photo is added only while the shared selection holds fewer
+        // A photo is added only while the shared selection holds fewer
         // than 4 items.
-        if (requestCode == TAKE_PICTURE && Bimp.tempSelectBitmap.size() < 4 && resultCode == -1) {
+        if (requestCode == TAKE_PICTURE && Bimp.tempSelectBitmap.size() < 4 && resultCode == RESULT_OK) {
             try {
                 Uri selectedImage = data.getData();
 
