@@ -366,18 +366,18 @@ public class XuAlbumActivity extends MyBaseActivity {
                     // on the item.
                     Bitmap bm = (Bitmap) data.getExtras().get("data");
                     FileUtils.saveBitmap(bm, fileName);
-                    ImageItem asd = new ImageItem();
-                    asd.setBitmap(bm);
-                    asd.setImageId("" + imageId);
-                    asd.setImagePath(picturePath);
+                    ImageItem takePhoto = new ImageItem();
+                    takePhoto.setBitmap(bm);
+                    takePhoto.setImageId("" + imageId);
+                    takePhoto.setImagePath(picturePath);
                     Log.e("----camera----", picturePath);
                     Log.e("----thumPath----", thumPath);
-                    asd.setThumbnailPath(thumPath);
+                    takePhoto.setThumbnailPath(thumPath);
                     // Added to the shared selection and to newSelectList. This
                     // activity stays open.
-                    Bimp.tempSelectBitmap.add(asd);
-                    newSelectList.add(asd);
-                    Bimp.selectPath.add(asd.getImagePath());
+                    Bimp.tempSelectBitmap.add(takePhoto);
+                    newSelectList.add(takePhoto);
+                    Bimp.selectPath.add(takePhoto.getImagePath());
                     startActivity(new Intent(this, XuxiugaiActivity.class));
 
                 }
