@@ -20,10 +20,12 @@ import com.belvotia.Reply;
 import com.belvotia.activity.ContainerActivity;
 import com.belvotia.activity.MainActivity;
 import com.belvotia.activity.XHotDetailActivity;
+import com.belvotia.appliction.MyApplication;
 import com.belvotia.entity.HotEntity;
 import com.belvotia.entity.XcpinglunNewEntity;
 import com.belvotia.fragment.XHotListFragment;
 import com.belvotia.http.NetUtils;
+import com.belvotia.utils.SpUtil;
 
 import java.util.List;
 
@@ -120,13 +122,20 @@ public class HotTopicTest {
                 saved.await();
             }
         }
+        // today's topic as an earlier start cached it, so the feed shows it however its replies race
+        SpUtil.putObject(MyApplication.getContext(), "hotTodayEntity", today);
         XHotDetailActivity hot = open();
         RecyclerView list = hot.findViewById(R.id.hot_recycle);
         Screens.awaitText(list, "#" + today.getTitle() + "#");
-        Screens.click(Screens.row(list, top.get(0).getContent()).findViewById(R.id.open_layout));
-        Screens.awaitText(list, "甲的回复 (10)");
-        Screens.click(Screens.row(list, top.get(1).getContent()).findViewById(R.id.open_layout));
-        Screens.awaitText(list, "乙的回复 (10)");
+        for (int c = 0; c < 2; c++) {
+            final String comment = top.get(c).getContent(), tenth = who[c] + "的回复 (10)";
+            Screens.click(Screens.row(list, comment).findViewById(R.id.open_layout));
+            Screens.await(() -> {
+                list.scrollToPosition(1);
+                Screens.idle();
+                return Screens.shows(Screens.row(list, comment), tenth);
+            });
+        }
     }
 
     @Test
