@@ -62,8 +62,8 @@ public class GalleryTest {
         return album;
     }
 
-    @Test
-    public void createGalleryOfFour() throws Exception {
+    /** The four-picture template with a camera picture picked into each slot. */
+    private ActivityController<XcCreateHualangActivity> fillFour() throws Exception {
         for (int i = 0; i < 4; i++) {
             Pictures.add("Camera", "p" + i, 320, 240);
         }
@@ -74,6 +74,12 @@ public class GalleryTest {
             click(album.get().findViewById(R.id.next));
             Steps.back(album, create);
         }
+        return create;
+    }
+
+    @Test
+    public void createGalleryOfFour() throws Exception {
+        ActivityController<XcCreateHualangActivity> create = fillFour();
         ((TextView) create.get().findViewById(R.id.xiugai_title)).setText("四季画展");
         ((XcHualangEditText) create.get().findViewById(R.id.xiugai_content)).mEdText.setText("一年四季的写生");
         click(create.get().findViewById(R.id.create_tv));
@@ -137,16 +143,7 @@ public class GalleryTest {
 
     @Test
     public void aSmallDragOfTheTemplatesKeepsThePictures() throws Exception {
-        for (int i = 0; i < 4; i++) {
-            Pictures.add("Camera", "p" + i, 320, 240);
-        }
-        ActivityController<XcCreateHualangActivity> create = openCreate();
-        click(create.get().findViewById(R.id.moban1_tv));
-        for (int slot = 0; slot < 4; slot++) {
-            ActivityController<XcHualangAlbumActivity> album = pick(create, slot, slot);
-            click(album.get().findViewById(R.id.next));
-            Steps.back(album, create);
-        }
+        ActivityController<XcCreateHualangActivity> create = fillFour();
         // the template pager is moved a little and let go on the same template
         ViewPager pager = ((Banner) create.get().findViewById(R.id.customViewPager)).viewPager;
         assertTrue(pager.beginFakeDrag());

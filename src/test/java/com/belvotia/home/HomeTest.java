@@ -63,10 +63,14 @@ public class HomeTest {
         return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(host.getCurrentTabTag());
     }
 
-    static View popup(HomeFragment home) throws Exception {
+    static PopupWindow popupWindow(HomeFragment home) throws Exception {
         java.lang.reflect.Field f = HomeFragment.class.getDeclaredField("popupWindow");
         f.setAccessible(true);
-        PopupWindow pop = (PopupWindow) f.get(home);
+        return (PopupWindow) f.get(home);
+    }
+
+    static View popup(HomeFragment home) throws Exception {
+        PopupWindow pop = popupWindow(home);
         assertTrue(pop.isShowing());
         return pop.getContentView();
     }
@@ -192,9 +196,7 @@ public class HomeTest {
         Screens.awaitText(popup(home), "0条评论");
         Screens.quiet();
         // an outside tap dismisses the popup itself
-        java.lang.reflect.Field f = HomeFragment.class.getDeclaredField("popupWindow");
-        f.setAccessible(true);
-        ((PopupWindow) f.get(home)).dismiss();
+        popupWindow(home).dismiss();
         Screens.idle();
 
         Reply post = new Reply();

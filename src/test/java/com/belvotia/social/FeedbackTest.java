@@ -35,13 +35,19 @@ public class FeedbackTest {
         Screens.settle();
     }
 
-    @Test
-    public void conversationPagesBackAndSends() throws Exception {
+    /** The chat with the shop, opened from the shop tab's personal page. */
+    private static ContainerActivity openChat() throws Exception {
         MainActivity main = Screens.mainTab(3);
         main.findViewById(R.id.pcenter).performClick();
         XZPersonActivity person = Screens.follow(main, XZPersonActivity.class);
         person.findViewById(R.id.kefu_layout).performClick();
         ContainerActivity screen = Screens.follow(person, ContainerActivity.class);
+        return screen;
+    }
+
+    @Test
+    public void conversationPagesBackAndSends() throws Exception {
+        ContainerActivity screen = openChat();
         XmYijianFragment fragment = Screens.hosted(screen, XmYijianFragment.class);
         assertEquals("联系客服", Screens.text(screen, R.id.titleName));
         final RecyclerView talk = screen.findViewById(R.id.notify_recycle);
@@ -64,11 +70,7 @@ public class FeedbackTest {
 
     @Test
     public void aPullAfterSendingShowsNoMessageTwice() throws Exception {
-        MainActivity main = Screens.mainTab(3);
-        main.findViewById(R.id.pcenter).performClick();
-        XZPersonActivity person = Screens.follow(main, XZPersonActivity.class);
-        person.findViewById(R.id.kefu_layout).performClick();
-        ContainerActivity screen = Screens.follow(person, ContainerActivity.class);
+        ContainerActivity screen = openChat();
         XmYijianFragment fragment = Screens.hosted(screen, XmYijianFragment.class);
         final RecyclerView talk = screen.findViewById(R.id.notify_recycle);
         Screens.until(() -> Screens.count(talk) == 2);
