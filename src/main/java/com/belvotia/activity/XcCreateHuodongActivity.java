@@ -146,8 +146,9 @@ public class XcCreateHuodongActivity extends MyBaseActivity {
     }
 
     /**
-     * gongkaiCheck cannot be left unchecked: unchecking it re-checks it. match is 1 or 2 and is
-     * sent as-is to joinActivity.
+     * One of the two boxes is always checked: unchecking gongkaiCheck alone re-checks it, and
+     * unchecking simiCheck checks gongkaiCheck again. match is 1 or 2 and is sent as-is to
+     * joinActivity.
      */
     public void setCheckState() {
         gongkaiCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -156,7 +157,7 @@ public class XcCreateHuodongActivity extends MyBaseActivity {
                 if (isChecked) {
                     match = 1;
                     simiCheck.setChecked(false);
-                } else {
+                } else if (!simiCheck.isChecked()) {
                     // setChecked fires this listener again only when the state actually changes,
                     // so this re-entry arrives with isChecked true and takes the branch above.
                     gongkaiCheck.setChecked(true);
@@ -170,10 +171,10 @@ public class XcCreateHuodongActivity extends MyBaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    // If gongkaiCheck is already checked this causes no callback, so match stays
-                    // 2.
-                    gongkaiCheck.setChecked(true);
+                    gongkaiCheck.setChecked(false);
                     match = 2;
+                } else {
+                    gongkaiCheck.setChecked(true);
                 }
             }
         });

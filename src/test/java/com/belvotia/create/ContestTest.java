@@ -5,6 +5,7 @@ import static com.belvotia.create.Steps.click;
 import static com.belvotia.create.Steps.follow;
 import static com.belvotia.create.Steps.onTop;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -98,6 +99,18 @@ public class ContestTest {
         Steps.awaitUpload();
         assertEquals("上传失败，请重新上传", ShadowToast.getTextOfLatestToast());
         assertTrue(!create.get().isFinishing());
+    }
+
+    @Test
+    public void privateAndPublicExcludeEachOther() throws Exception {
+        Intent intent = new Intent().putExtra("activityId", 99);
+        ActivityController<XcCreateHuodongActivity> create = Robolectric.buildActivity(XcCreateHuodongActivity.class, intent).setup();
+        CheckBox open = create.get().findViewById(R.id.gongkai_check);
+        CheckBox hidden = create.get().findViewById(R.id.simi_check);
+        click(hidden);
+        assertFalse(open.isChecked());
+        click(hidden);
+        assertTrue(open.isChecked() && !hidden.isChecked());
     }
 
     @Test
