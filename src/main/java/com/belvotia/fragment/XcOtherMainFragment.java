@@ -261,11 +261,11 @@ public class XcOtherMainFragment extends BaseFragment implements XRecyclerView.L
     }
 
     /**
-     * The shown count comes from the entity's likeCount and isLike, not from the response.
-     * Example: likeCount 5, isLike "0": the first success shows 4 with the _n image, the next
-     * shows 5 with _p. With isLike "1": the first shows 6 with _p, the next shows 5 with _n. Any
-     * other isLike leaves the row unchanged. isDianzanSure, isDianzan and dianzancancel are
-     * fragment fields shared by every row.
+     * The shown count comes from the entity's likeCount and isLike, not from the response, and
+     * each success writes the new state back to the row's entity. Example: likeCount 5, isLike
+     * "0": the first success shows 4 with the _n image, the next shows 5 with _p. With isLike "1":
+     * the first shows 6 with _p, the next shows 5 with _n. Any other isLike leaves the row
+     * unchanged.
      */
     public void dianzan() {
         mAdapter.setOndianzanListener(new XOtherAdapter.OndianzanListener() {
@@ -274,8 +274,6 @@ public class XcOtherMainFragment extends BaseFragment implements XRecyclerView.L
                 NetUtils.getInstance().dianzan(entity.getTopicId(), new NetCallBack() {
                     @Override
                     public void onSuccess(String message, String data, ResultModel model) {
-                        // The entity is not updated here, so later taps keep starting from the
-                        // original server count and step dianzancancel.
                         dianzan = entity.getLikeCount();
                         if (entity.getIsLike().equals("0")) {
                             if (isDianzanSure) {
@@ -283,7 +281,8 @@ public class XcOtherMainFragment extends BaseFragment implements XRecyclerView.L
                                 dianzancancel = dianzan;
                                 dianzancount.setText(dianzan + "");
                                 dianzanImg.setBackgroundResource(R.mipmap.xc_dianzan_n);
-                                isDianzanSure = false;
+                                entity.setIsLike("1");
+                                entity.setLikeCount(dianzan);
                             } else {
                                 dianzancancel++;
                                 dianzancount.setText(dianzancancel + "");
@@ -296,7 +295,8 @@ public class XcOtherMainFragment extends BaseFragment implements XRecyclerView.L
                                 dianzancancel = dianzan;
                                 dianzancount.setText(dianzan + "");
                                 dianzanImg.setBackgroundResource(R.mipmap.xc_dianzan_p);
-                                isDianzan = false;
+                                entity.setIsLike("0");
+                                entity.setLikeCount(dianzan);
                             } else {
                                 dianzancancel--;
                                 dianzancount.setText(dianzancancel + "");
@@ -316,22 +316,21 @@ public class XcOtherMainFragment extends BaseFragment implements XRecyclerView.L
     }
 
     /**
-     * Each success flips the shared isGuanzhu flag. It starts true, so the first success on any
-     * row shows the _p image whatever that row showed before.
+     * Each success flips the row's own follow state ("0" is followed) and shows it.
      */
     public void guanzhu() {
         mAdapter.setOnGuanzhuListener(new XOtherAdapter.OnGuanzhuListener() {
             @Override
-            public void onGuanzhu(XqCircleTotalEntity.ResultBean entity, final ImageView guanzhuImg) {
+            public void onGuanzhu(final XqCircleTotalEntity.ResultBean entity, final ImageView guanzhuImg) {
                 NetUtils.getInstance().fensiChange(entity.getUserId(), new NetCallBack() {
                     @Override
                     public void onSuccess(String message, String data, ResultModel model) {
-                        if (isGuanzhu) {
+                        if (!"0".equals(entity.getIsAttent())) {
                             guanzhuImg.setBackgroundResource(R.mipmap.xc_guanzhu_p);
-                            isGuanzhu = false;
+                            entity.setIsAttent("0");
                         } else {
                             guanzhuImg.setBackgroundResource(R.mipmap.xc_guanzhu_n);
-                            isGuanzhu = true;
+                            entity.setIsAttent("1");
                         }
                     }
 
@@ -418,6 +417,8 @@ public class XcOtherMainFragment extends BaseFragment implements XRecyclerView.L
      * fields at the new views.
      */
     private void pinglunPop(final XOtherEntity.ResultBean entity) {
+        isReply = false;
+        isListReply = false;
         View pinglunView = LayoutInflater.from(getActivity()).inflate(R.layout.x_pop_pinglun, null);
         // The fourth argument makes the popup focusable, which sendEt needs to take keyboard
         // input.
@@ -571,7 +572,7 @@ public class XcOtherMainFragment extends BaseFragment implements XRecyclerView.L
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                if (popupWindow != null) {
+                if (popupWindow != null && popupWindow.isShowing()) {
                     onDismiss();
                 } else {
                     finish();
@@ -581,9 +582,9 @@ public class XcOtherMainFragment extends BaseFragment implements XRecyclerView.L
         return true;
     }
     /**
-     * Same arithmetic as dianzan, using commentLikeCount. Example: count 3, isLike "0": the first
-     * success shows 2 with _n, the next shows 3 with _p. isPinglunDianzan covers "0" entities and
-     * isMianDianzan covers "1". Both flags and mainZancancel are shared by every comment row.
+     * Same arithmetic as dianzan, using commentLikeCount, and the new state is written back to the
+     * comment. Example: count 3, isLike "0": the first success shows 2 with _n, the next shows 3
+     * with _p.
      */
     public void mainZan(){
         pinglunAdapter.setOnMainZanListener(new XcPinglunAdapter.OnMainZanListener() {
@@ -599,7 +600,8 @@ public class XcOtherMainFragment extends BaseFragment implements XRecyclerView.L
                                 mainZancancel = mainDianzan;
                                 dianzan.setBackgroundResource(R.mipmap.xc_dianzan_n);
                                 count.setText("" + mainDianzan);
-                                isPinglunDianzan = false;
+                                entity.setIsLike("1");
+                                entity.setCommentLikeCount(mainDianzan);
                             } else {
                                 mainZancancel++;
                                 count.setText("" + mainZancancel);
@@ -612,7 +614,8 @@ public class XcOtherMainFragment extends BaseFragment implements XRecyclerView.L
                                 mainZancancel = mainDianzan;
                                 dianzan.setBackgroundResource(R.mipmap.xc_dianzan_p);
                                 count.setText("" + mainDianzan);
-                                isMianDianzan = false;
+                                entity.setIsLike("0");
+                                entity.setCommentLikeCount(mainDianzan);
                             } else {
                                 mainZancancel--;
                                 count.setText("" + mainZancancel);
@@ -835,14 +838,15 @@ public class XcOtherMainFragment extends BaseFragment implements XRecyclerView.L
     }
 
     /**
-     * Advances both page counters whichever list was pulled, since both lists report to this
-     * listener.
+     * Both lists report to this listener: while the popup shows, its list advances; otherwise the
+     * main list does.
      */
     @Override
     public void onLoadMore() {
-        page++;
-        getHuati(false);
-        if (pinglunEntity != null) {
+        if (popupWindow == null || !popupWindow.isShowing()) {
+            page++;
+            getHuati(false);
+        } else if (pinglunEntity != null) {
             pinglunpage++;
             getPinglun(false, pinglunEntity.getTopicId());
         }
