@@ -148,7 +148,7 @@ public class ChongZhiContainerActivity extends MyBaseActivity {
     }
 
     public static void startActivityExtendMy(Context context, Class<? extends MyBaseActivity> clazz, Bundle args) {
-        Intent intent = new Intent(context, ChongZhiContainerActivity.class);
+        Intent intent = new Intent(context, clazz);
         intent.putExtra(EXTRA_FRAGMENT_CLASS_NAME, clazz.getName());
         if (null != args) {
             intent.putExtras(args);

@@ -149,7 +149,7 @@ public class DetailContainerActivity extends MyBaseActivity {
     }
 
     public static void startActivityExtendMy(Context context, Class<? extends MyBaseActivity> clazz, Bundle args) {
-        Intent intent = new Intent(context, DetailContainerActivity.class);
+        Intent intent = new Intent(context, clazz);
         intent.putExtra(EXTRA_FRAGMENT_CLASS_NAME, clazz.getName());
         if (null != args) {
             intent.putExtras(args);

@@ -161,11 +161,10 @@ public class SendMsgContainerActivity extends MyBaseActivity {
 
 
     /**
-     * onCreate still casts the loaded class to BaseFragment, so the class passed here must extend
-     * it as well.
+     * Starts the given activity itself, as ContainerActivity's helper of the same name does.
      */
     public static void startActivityExtendMy(Context context, Class<? extends MyBaseActivity> fragmentClass, Bundle args) {
-        Intent intent = new Intent(context, SendMsgContainerActivity.class);
+        Intent intent = new Intent(context, fragmentClass);
         intent.putExtra(EXTRA_FRAGMENT_CLASS_NAME, fragmentClass.getName());
         if (args != null) {
             intent.putExtras(args);
