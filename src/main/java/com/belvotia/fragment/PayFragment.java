@@ -135,17 +135,19 @@ public class PayFragment extends AppBaseFragment {
     }
 
     /**
-     * alplay selects "1" and clears wechat's background. wechat selects "2" and clears alplay's
-     * background.
+     * alplay selects "1", shows its own white background and clears wechat's. wechat selects "2"
+     * the same way.
      */
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.alplay:
+                mAlplay.setBackgroundResource(R.color.white);
                 mWechat.setBackground(null);
                 willPay.setPayType("1");
                 AppLog.e("======222=====" + willPay);
                 break;
             case R.id.wechat:
+                mWechat.setBackgroundResource(R.color.white);
                 mAlplay.setBackground(null);
                 willPay.setPayType("2");
                 AppLog.e("======333=====" + willPay);

@@ -58,7 +58,7 @@ public class DatePicker extends LinearLayout {
     private int endDay;
 
 
-    private boolean hasDay = false;
+    private boolean hasDay = true;
 
     private OnSelectingListener onSelectingListener;
 
@@ -120,9 +120,9 @@ public class DatePicker extends LinearLayout {
         yearPicker = (ScrollerNumberPicker) findViewById(R.id.province);
         monthPicker = (ScrollerNumberPicker) findViewById(R.id.city);
         dayPicker = (ScrollerNumberPicker) findViewById(R.id.couny);
-        // When hasDay is true the day column is hidden; the other two constructors leave it false,
+        // When hasDay is false the day column is hidden; the other two constructors leave it true,
         // so the day column is shown.
-        if (hasDay)
+        if (!hasDay)
             dayPicker.setVisibility(GONE);
         else
             dayPicker.setVisibility(VISIBLE);
