@@ -80,6 +80,13 @@ public class CityPickerTest {
     }
 
     @Test
+    public void thePickerShowsItsTitle() {
+        XZAddAddressActivity screen = Robolectric.buildActivity(XZAddAddressActivity.class).setup().get();
+        screen.findViewById(R.id.select_address_layout).performClick();
+        assertEquals("地区", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.city_title)).getText().toString());
+    }
+
+    @Test
     public void closingWithoutNextChoosesNothing() {
         XZAddAddressActivity screen = Robolectric.buildActivity(XZAddAddressActivity.class).setup().get();
         TextView region = screen.findViewById(R.id.select_address_tv);

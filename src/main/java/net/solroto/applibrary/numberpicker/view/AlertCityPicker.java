@@ -169,7 +169,8 @@ public class AlertCityPicker extends Dialog {
                 return null;
             }
             // With no title, the bare picker is the dialog content. With a title, the picker is
-            // added into root_ll of pic_layout, and that container becomes the content.
+            // added into root_ll of pic_layout, which shows the title in its bar, and that
+            // container becomes the content.
             final CityPicker cityPicker=new CityPicker(context);
             ViewGroup root = cityPicker;
 
@@ -182,6 +183,7 @@ public class AlertCityPicker extends Dialog {
                 TextView nextTv = (TextView) titleLayout
                         .findViewById(R.id.city_next);
 
+                ((TextView) titleLayout.findViewById(R.id.city_title)).setText(title);
                 root.addView(cityPicker);
                 nextTv.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -209,6 +209,7 @@ public class AlertDatePicker extends Dialog {
                 TextView nextTv = (TextView) titleLayout
                         .findViewById(R.id.city_next);
 
+                ((TextView) titleLayout.findViewById(R.id.city_title)).setText(title);
                 root.addView(datePicker);
                 // The wheel position and DatePicker's yearIndex field are set together, so both
                 // hold the same index. Changing one without the other lets them disagree.
