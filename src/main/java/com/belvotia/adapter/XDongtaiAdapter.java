@@ -796,59 +796,65 @@ public class XDongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     } else {
                         // With no saved state, the collapse control appears only when the full
-                        // text needs more than two lines. getLineCount() is 0 until the TextView
-                        // has been laid out, so a holder not yet measured takes the else branch.
-                        if (holder.bigTv.getLineCount()>2)
-                        {
+                        // text needs more than two lines. bigTv is shown and the check is posted,
+                        // so getLineCount() is read after the row is laid out.
+                        holder.bigTv.setVisibility(View.VISIBLE);
+                        holder.bigTv.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (holder.bigTv.getLineCount()>2)
+                                {
 
-                            findModel.setOpen(true);
-                            holder.bigTv.setVisibility(View.GONE);
-                            holder.smallTv.setVisibility(View.VISIBLE);
-                            holder.open.setVisibility(View.VISIBLE);
-                            holder.openImg.setVisibility(View.VISIBLE);
-                            holder.open.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    // Same toggle again. Here the row starts collapsed with isOpen
-                                    // set to true just above.
-                                    if (findModel.isOpen()) {
+                                    findModel.setOpen(true);
+                                    holder.bigTv.setVisibility(View.GONE);
+                                    holder.smallTv.setVisibility(View.VISIBLE);
+                                    holder.open.setVisibility(View.VISIBLE);
+                                    holder.openImg.setVisibility(View.VISIBLE);
+                                    holder.open.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            // Same toggle again. Here the row starts collapsed with isOpen
+                                            // set to true just above.
+                                            if (findModel.isOpen()) {
 
-                                        holder.bigTv.setVisibility(View.VISIBLE);
-                                        holder.smallTv.setVisibility(View.GONE);
-                                        holder.open.setText("向上收起");
-                                        holder.openImg.setImageResource(R.mipmap.xc_up);
-                                        findModel.setOpen(false);
-                                        findModel.setOpenText("向上收起");
-                                        notifyItemRangeChanged(position1,1);
-
-
-                                    }else {
-
-                                        holder.bigTv.setVisibility(View.GONE);
-                                        holder.smallTv.setVisibility(View.VISIBLE);
-                                        holder.open.setText("查看更多");
-                                        holder.openImg.setImageResource(R.mipmap.xc_down);
-
-                                        findModel.setOpen(true);
-                                        findModel.setOpenText("查看更多");
-                                        notifyItemRangeChanged(position1,1);
+                                                holder.bigTv.setVisibility(View.VISIBLE);
+                                                holder.smallTv.setVisibility(View.GONE);
+                                                holder.open.setText("向上收起");
+                                                holder.openImg.setImageResource(R.mipmap.xc_up);
+                                                findModel.setOpen(false);
+                                                findModel.setOpenText("向上收起");
+                                                notifyItemRangeChanged(position1,1);
 
 
+                                            }else {
 
-                                    }
+                                                holder.bigTv.setVisibility(View.GONE);
+                                                holder.smallTv.setVisibility(View.VISIBLE);
+                                                holder.open.setText("查看更多");
+                                                holder.openImg.setImageResource(R.mipmap.xc_down);
+
+                                                findModel.setOpen(true);
+                                                findModel.setOpenText("查看更多");
+                                                notifyItemRangeChanged(position1,1);
+
+
+
+                                            }
+
+                                        }
+                                    });
+
+                                } else {
+
+                                    findModel.setOpen(false);
+                                    holder.bigTv.setVisibility(View.VISIBLE);
+                                    holder.smallTv.setVisibility(View.GONE);
+                                    holder.open.setVisibility(View.GONE);
+                                    holder.openImg.setVisibility(View.GONE);
 
                                 }
-                            });
-
-                        } else {
-
-                            findModel.setOpen(false);
-                            holder.bigTv.setVisibility(View.VISIBLE);
-                            holder.smallTv.setVisibility(View.GONE);
-                            holder.open.setVisibility(View.GONE);
-                            holder.openImg.setVisibility(View.GONE);
-
-                        }
+                            }
+                        });
                     }
 
 

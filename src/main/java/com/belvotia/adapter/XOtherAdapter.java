@@ -316,44 +316,50 @@ public class XOtherAdapter extends MyBaseAdapter<XOtherEntity.ResultBean,XOtherA
 
                 }else {
                     // With no stored choice, text taller than two lines starts collapsed.
-                    // getLineCount() reflects the last layout of this view and is 0 before any
-                    // layout, which falls into the full-text branch.
-                    if(holder.bigTv.getLineCount()>2){
-                        findModel.setOpen(true);
-                        holder.bigTv.setVisibility(View.GONE);
-                        holder.smallTv.setVisibility(View.VISIBLE);
-                        holder.open.setVisibility(View.VISIBLE);
-                        holder.openImg.setVisibility(View.VISIBLE);
-                        holder.open.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                if(findModel.isOpen()){
-                                    holder.bigTv.setVisibility(View.VISIBLE);
-                                    holder.smallTv.setVisibility(View.GONE);
-                                    holder.open.setText("向上收起");
-                                    holder.openImg.setImageResource(R.mipmap.xc_up);
-                                    findModel.setOpen(false);
-                                    findModel.setOpenText("向上收起");
-                                    notifyItemRangeChanged(position,1);
-                                }else {
-                                    holder.bigTv.setVisibility(View.GONE);
-                                    holder.smallTv.setVisibility(View.VISIBLE);
-                                    holder.open.setText("查看更多");
-                                    holder.openImg.setImageResource(R.mipmap.xc_down);
-                                    findModel.setOpen(true);
-                                    findModel.setOpenText("查看更多");
-                                    notifyItemRangeChanged(position,1);
-                                }
-                            }
-                        });
+                    // bigTv is shown and the check is posted, so getLineCount() is read after the
+                    // row is laid out.
+                    holder.bigTv.setVisibility(View.VISIBLE);
+                    holder.bigTv.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(holder.bigTv.getLineCount()>2){
+                                findModel.setOpen(true);
+                                holder.bigTv.setVisibility(View.GONE);
+                                holder.smallTv.setVisibility(View.VISIBLE);
+                                holder.open.setVisibility(View.VISIBLE);
+                                holder.openImg.setVisibility(View.VISIBLE);
+                                holder.open.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        if(findModel.isOpen()){
+                                            holder.bigTv.setVisibility(View.VISIBLE);
+                                            holder.smallTv.setVisibility(View.GONE);
+                                            holder.open.setText("向上收起");
+                                            holder.openImg.setImageResource(R.mipmap.xc_up);
+                                            findModel.setOpen(false);
+                                            findModel.setOpenText("向上收起");
+                                            notifyItemRangeChanged(position,1);
+                                        }else {
+                                            holder.bigTv.setVisibility(View.GONE);
+                                            holder.smallTv.setVisibility(View.VISIBLE);
+                                            holder.open.setText("查看更多");
+                                            holder.openImg.setImageResource(R.mipmap.xc_down);
+                                            findModel.setOpen(true);
+                                            findModel.setOpenText("查看更多");
+                                            notifyItemRangeChanged(position,1);
+                                        }
+                                    }
+                                });
 
-                    }else {
-                        findModel.setOpen(false);
-                        holder.bigTv.setVisibility(View.VISIBLE);
-                        holder.smallTv.setVisibility(View.GONE);
-                        holder.open.setVisibility(View.GONE);
-                        holder.openImg.setVisibility(View.GONE);
-                    }
+                            }else {
+                                findModel.setOpen(false);
+                                holder.bigTv.setVisibility(View.VISIBLE);
+                                holder.smallTv.setVisibility(View.GONE);
+                                holder.open.setVisibility(View.GONE);
+                                holder.openImg.setVisibility(View.GONE);
+                            }
+                        }
+                    });
 
                 }
 

@@ -198,40 +198,46 @@ public class XTotalOrderAdapter extends MyBaseAdapter<XNopayEntity.OrderEntity, 
                 holder.guigeLayout.setVisibility(View.VISIBLE);
                 holder.bigRude.setText(ticket.getSpecificationName());
                 holder.smallRude.setText(ticket.getSpecificationName());
-                // getLineCount counts the lines of the last layout pass, not of the text just set.
-                // A view that has never been laid out reports 0, which takes the else branch with
-                // the toggle hidden. Only text longer than two lines gets the expand toggle.
-                if (holder.bigRude.getLineCount() > 2) {
-                    // isOpen is true while the collapsed smallRude view is showing. A tap on
-                    // openImg expands to bigRude with the up icon and clears the flag, and the
-                    // next tap reverses that. Every bind resets the row to collapsed, so an
-                    // expanded row folds again after notifyItemRangeChanged or recycling.
-                    ticket.setOpen(true);
-                    holder.bigRude.setVisibility(View.GONE);
-                    holder.smallRude.setVisibility(View.VISIBLE);
-                    holder.openImg.setVisibility(View.VISIBLE);
-                    holder.openImg.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            if (ticket.isOpen()) {
-                                holder.bigRude.setVisibility(View.VISIBLE);
-                                holder.smallRude.setVisibility(View.GONE);
-                                holder.openImg.setBackgroundResource(R.mipmap.x_up);
-                                ticket.setOpen(false);
-                            } else {
-                                holder.bigRude.setVisibility(View.GONE);
-                                holder.smallRude.setVisibility(View.VISIBLE);
-                                holder.openImg.setBackgroundResource(R.mipmap.x_down);
-                                ticket.setOpen(true);
-                            }
+                // getLineCount counts the lines of the last layout pass. bigRude is shown and the
+                // check is posted, so it counts the text just set once the row is laid out. Only
+                // text longer than two lines gets the expand toggle.
+                holder.bigRude.setVisibility(View.VISIBLE);
+                holder.bigRude.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (holder.bigRude.getLineCount() > 2) {
+                            // isOpen is true while the collapsed smallRude view is showing. A tap on
+                            // openImg expands to bigRude with the up icon and clears the flag, and the
+                            // next tap reverses that. Every bind resets the row to collapsed, so an
+                            // expanded row folds again after notifyItemRangeChanged or recycling.
+                            ticket.setOpen(true);
+                            holder.bigRude.setVisibility(View.GONE);
+                            holder.smallRude.setVisibility(View.VISIBLE);
+                            holder.openImg.setVisibility(View.VISIBLE);
+                            holder.openImg.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    if (ticket.isOpen()) {
+                                        holder.bigRude.setVisibility(View.VISIBLE);
+                                        holder.smallRude.setVisibility(View.GONE);
+                                        holder.openImg.setBackgroundResource(R.mipmap.x_up);
+                                        ticket.setOpen(false);
+                                    } else {
+                                        holder.bigRude.setVisibility(View.GONE);
+                                        holder.smallRude.setVisibility(View.VISIBLE);
+                                        holder.openImg.setBackgroundResource(R.mipmap.x_down);
+                                        ticket.setOpen(true);
+                                    }
+                                }
+                            });
+                        } else {
+                            ticket.setOpen(false);
+                            holder.bigRude.setVisibility(View.GONE);
+                            holder.smallRude.setVisibility(View.VISIBLE);
+                            holder.openImg.setVisibility(View.GONE);
                         }
-                    });
-                } else {
-                    ticket.setOpen(false);
-                    holder.bigRude.setVisibility(View.GONE);
-                    holder.smallRude.setVisibility(View.VISIBLE);
-                    holder.openImg.setVisibility(View.GONE);
-                }
+                    }
+                });
 
             } else {
                 holder.guigeLayout.setVisibility(View.GONE);

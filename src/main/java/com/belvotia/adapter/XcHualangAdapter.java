@@ -670,44 +670,51 @@ public class XcHualangAdapter extends MyBaseAdapter<XmHualangListEntity.RsultBea
                 }
             } else {
                 // With no saved state, more than two lines starts collapsed with the toggle shown.
-                // Two lines or fewer shows the full text and hides the toggle.
-                if (holder.bigTv.getLineCount() > 2) {
-                    findModel.setOpen(true);
-                    holder.bigTv.setVisibility(View.GONE);
-                    holder.smallTv.setVisibility(View.VISIBLE);
-                    holder.open.setVisibility(View.VISIBLE);
-                    holder.openImg.setVisibility(View.VISIBLE);
-                    holder.open.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (findModel.isOpen()) {
-                                holder.bigTv.setVisibility(View.VISIBLE);
-                                holder.smallTv.setVisibility(View.GONE);
-                                holder.open.setText("向上收起");
-                                holder.openImg.setImageResource(R.mipmap.xc_up);
-                                findModel.setOpen(false);
-                                findModel.setOpenText("向上收起");
-                                //更新数据--刷新展开按钮
-                                notifyItemRangeChanged(position, 1);
-                            } else {
-                                holder.bigTv.setVisibility(View.GONE);
-                                holder.smallTv.setVisibility(View.VISIBLE);
-                                holder.open.setText("查看更多");
-                                holder.openImg.setImageResource(R.mipmap.xc_down);
-                                findModel.setOpen(true);
-                                findModel.setOpenText("查看更多");
-                                //更新数据--刷新展开按钮
-                                notifyItemRangeChanged(position, 1);
-                            }
+                // Two lines or fewer shows the full text and hides the toggle. bigTv is shown and
+                // the check is posted, so the line count is read after the row is laid out.
+                holder.bigTv.setVisibility(View.VISIBLE);
+                holder.bigTv.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (holder.bigTv.getLineCount() > 2) {
+                            findModel.setOpen(true);
+                            holder.bigTv.setVisibility(View.GONE);
+                            holder.smallTv.setVisibility(View.VISIBLE);
+                            holder.open.setVisibility(View.VISIBLE);
+                            holder.openImg.setVisibility(View.VISIBLE);
+                            holder.open.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (findModel.isOpen()) {
+                                        holder.bigTv.setVisibility(View.VISIBLE);
+                                        holder.smallTv.setVisibility(View.GONE);
+                                        holder.open.setText("向上收起");
+                                        holder.openImg.setImageResource(R.mipmap.xc_up);
+                                        findModel.setOpen(false);
+                                        findModel.setOpenText("向上收起");
+                                        //更新数据--刷新展开按钮
+                                        notifyItemRangeChanged(position, 1);
+                                    } else {
+                                        holder.bigTv.setVisibility(View.GONE);
+                                        holder.smallTv.setVisibility(View.VISIBLE);
+                                        holder.open.setText("查看更多");
+                                        holder.openImg.setImageResource(R.mipmap.xc_down);
+                                        findModel.setOpen(true);
+                                        findModel.setOpenText("查看更多");
+                                        //更新数据--刷新展开按钮
+                                        notifyItemRangeChanged(position, 1);
+                                    }
+                                }
+                            });
+                        } else {
+                            findModel.setOpen(false);
+                            holder.bigTv.setVisibility(View.VISIBLE);
+                            holder.smallTv.setVisibility(View.GONE);
+                            holder.open.setVisibility(View.GONE);
+                            holder.openImg.setVisibility(View.GONE);
                         }
-                    });
-                } else {
-                    findModel.setOpen(false);
-                    holder.bigTv.setVisibility(View.VISIBLE);
-                    holder.smallTv.setVisibility(View.GONE);
-                    holder.open.setVisibility(View.GONE);
-                    holder.openImg.setVisibility(View.GONE);
-                }
+                    }
+                });
             }
 
             holder.detailImg.setOnClickListener(new View.OnClickListener() {

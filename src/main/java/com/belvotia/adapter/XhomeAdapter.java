@@ -304,42 +304,50 @@ public class XhomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     itemViewholder.smallRude.setText(findModel.getSpecificationName());
 
                     //判断是否大于两行，展开闭合
-                    if (itemViewholder.bigRude.getLineCount() > 2) {
-                        // In this adapter, open == true means the collapsed form (smallRude) is
-                        // showing. The flag is stored on the model, so it stays with the order and
-                        // not with the view.
-                        findModel.setOpen(true);
-                        itemViewholder.bigRude.setVisibility(View.GONE);
-                        itemViewholder.smallRude.setVisibility(View.VISIBLE);
-                        itemViewholder.openImg.setVisibility(View.VISIBLE);
-                        //闭包事件
-                        itemViewholder.openImg.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                // Toggles between the two forms. x_up marks the expanded state and
-                                // x_down the collapsed one, and the model flag is flipped to
-                                // match.
-                                if (findModel.isOpen()) {
-                                    itemViewholder.bigRude.setVisibility(View.VISIBLE);
-                                    itemViewholder.smallRude.setVisibility(View.GONE);
-                                    itemViewholder.openImg.setBackgroundResource(R.mipmap.x_up);
-                                    findModel.setOpen(false);
-                                } else {
-                                    itemViewholder.bigRude.setVisibility(View.GONE);
-                                    itemViewholder.smallRude.setVisibility(View.VISIBLE);
-                                    itemViewholder.openImg.setBackgroundResource(R.mipmap.x_down);
-                                    findModel.setOpen(true);
-                                }
+                    // bigRude is shown and the check is posted, so the line count is read after
+                    // the row is laid out.
+                    itemViewholder.bigRude.setVisibility(View.VISIBLE);
+                    itemViewholder.bigRude.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (itemViewholder.bigRude.getLineCount() > 2) {
+                                // In this adapter, open == true means the collapsed form (smallRude) is
+                                // showing. The flag is stored on the model, so it stays with the order and
+                                // not with the view.
+                                findModel.setOpen(true);
+                                itemViewholder.bigRude.setVisibility(View.GONE);
+                                itemViewholder.smallRude.setVisibility(View.VISIBLE);
+                                itemViewholder.openImg.setVisibility(View.VISIBLE);
+                                //闭包事件
+                                itemViewholder.openImg.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        // Toggles between the two forms. x_up marks the expanded state and
+                                        // x_down the collapsed one, and the model flag is flipped to
+                                        // match.
+                                        if (findModel.isOpen()) {
+                                            itemViewholder.bigRude.setVisibility(View.VISIBLE);
+                                            itemViewholder.smallRude.setVisibility(View.GONE);
+                                            itemViewholder.openImg.setBackgroundResource(R.mipmap.x_up);
+                                            findModel.setOpen(false);
+                                        } else {
+                                            itemViewholder.bigRude.setVisibility(View.GONE);
+                                            itemViewholder.smallRude.setVisibility(View.VISIBLE);
+                                            itemViewholder.openImg.setBackgroundResource(R.mipmap.x_down);
+                                            findModel.setOpen(true);
+                                        }
+                                    }
+                                });
+                            }else {
+                                // Text of two lines or fewer shows only the short view and hides the
+                                // toggle icon.
+                                findModel.setOpen(false);
+                                itemViewholder.bigRude.setVisibility(View.GONE);
+                                itemViewholder.smallRude.setVisibility(View.VISIBLE);
+                                itemViewholder.openImg.setVisibility(View.GONE);
                             }
-                        });
-                    }else {
-                        // Text of two lines or fewer shows only the short view and hides the
-                        // toggle icon.
-                        findModel.setOpen(false);
-                        itemViewholder.bigRude.setVisibility(View.GONE);
-                        itemViewholder.smallRude.setVisibility(View.VISIBLE);
-                        itemViewholder.openImg.setVisibility(View.GONE);
-                    }
+                        }
+                    });
 
                 }else {
                     itemViewholder.guigeLayout.setVisibility(View.GONE);

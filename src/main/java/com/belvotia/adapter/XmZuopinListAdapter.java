@@ -183,47 +183,53 @@ public class XmZuopinListAdapter extends MyBaseAdapter<XmZuopinListEntity.Result
                     });
                 }
             } else {
-                // No toggle has happened yet. The line count is read right after setText, so it
-                // depends on the layout bigTv has at this moment. This check repeats on every bind
-                // until openText is set.
-                if (holder.bigTv.getLineCount() > 2) {
-                    // More than two lines starts the row collapsed (isOpen true) with the toggle
-                    // shown.
-                    findModel.setOpen(true);
-                    holder.bigTv.setVisibility(View.GONE);
-                    holder.smallTv.setVisibility(View.VISIBLE);
-                    holder.open.setVisibility(View.VISIBLE);
-                    holder.openImg.setVisibility(View.VISIBLE);
-                    holder.open.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            if (findModel.isOpen()) {
-                                holder.bigTv.setVisibility(View.VISIBLE);
-                                holder.smallTv.setVisibility(View.GONE);
-                                holder.open.setText("向上收起");
-                                holder.openImg.setImageResource(R.mipmap.xc_up);
-                                findModel.setOpen(false);
-                                findModel.setOpenText("向上收起");
-                                notifyItemRangeChanged(position, 1);
-                            } else {
-                                holder.bigTv.setVisibility(View.GONE);
-                                holder.smallTv.setVisibility(View.VISIBLE);
-                                holder.open.setText("查看更多");
-                                holder.openImg.setImageResource(R.mipmap.xc_down);
-                                findModel.setOpen(true);
-                                findModel.setOpenText("查看更多");
-                                notifyItemRangeChanged(position, 1);
-                            }
+                // No toggle has happened yet. bigTv is shown and the check is posted, so the line
+                // count is read after the row is laid out. This check repeats on every bind until
+                // openText is set.
+                holder.bigTv.setVisibility(View.VISIBLE);
+                holder.bigTv.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (holder.bigTv.getLineCount() > 2) {
+                            // More than two lines starts the row collapsed (isOpen true) with the toggle
+                            // shown.
+                            findModel.setOpen(true);
+                            holder.bigTv.setVisibility(View.GONE);
+                            holder.smallTv.setVisibility(View.VISIBLE);
+                            holder.open.setVisibility(View.VISIBLE);
+                            holder.openImg.setVisibility(View.VISIBLE);
+                            holder.open.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    if (findModel.isOpen()) {
+                                        holder.bigTv.setVisibility(View.VISIBLE);
+                                        holder.smallTv.setVisibility(View.GONE);
+                                        holder.open.setText("向上收起");
+                                        holder.openImg.setImageResource(R.mipmap.xc_up);
+                                        findModel.setOpen(false);
+                                        findModel.setOpenText("向上收起");
+                                        notifyItemRangeChanged(position, 1);
+                                    } else {
+                                        holder.bigTv.setVisibility(View.GONE);
+                                        holder.smallTv.setVisibility(View.VISIBLE);
+                                        holder.open.setText("查看更多");
+                                        holder.openImg.setImageResource(R.mipmap.xc_down);
+                                        findModel.setOpen(true);
+                                        findModel.setOpenText("查看更多");
+                                        notifyItemRangeChanged(position, 1);
+                                    }
+                                }
+                            });
+                        } else {
+                            // Two lines or fewer shows the full text and hides the toggle.
+                            findModel.setOpen(false);
+                            holder.bigTv.setVisibility(View.VISIBLE);
+                            holder.smallTv.setVisibility(View.GONE);
+                            holder.open.setVisibility(View.GONE);
+                            holder.openImg.setVisibility(View.GONE);
                         }
-                    });
-                } else {
-                    // Two lines or fewer shows the full text and hides the toggle.
-                    findModel.setOpen(false);
-                    holder.bigTv.setVisibility(View.VISIBLE);
-                    holder.smallTv.setVisibility(View.GONE);
-                    holder.open.setVisibility(View.GONE);
-                    holder.openImg.setVisibility(View.GONE);
-                }
+                    }
+                });
             }
             //用户
             ((User) SpUtil.getObject(mContext, "userentity")).getUserId();

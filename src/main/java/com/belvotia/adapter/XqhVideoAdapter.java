@@ -520,46 +520,51 @@ public class XqhVideoAdapter extends MyBaseAdapter<XqCircleTotalEntity.ResultBea
                     holder.bigTv.setText(findModel.getContent());
                     holder.smallTv.setText(findModel.getContent());
 
-                    // The line count comes from the TextView's current layout. Before that layout
-                    // exists it reports 0, and the row takes the short branch with the full text
-                    // shown.
-                    if (holder.bigTv.getLineCount() > 2) {
-                        // Here isOpen true means the row is collapsed and the next tap expands it.
-                        // Every bind of long content resets the row to collapsed.
-                        findModel.setOpen(true);
-                        holder.bigTv.setVisibility(View.GONE);
-                        holder.smallTv.setVisibility(View.VISIBLE);
-                        holder.open.setVisibility(View.VISIBLE);
-                        holder.open.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (findModel.isOpen()) {
-                                    holder.bigTv.setVisibility(View.VISIBLE);
-                                    holder.smallTv.setVisibility(View.GONE);
-                                    holder.open.setText("向上收起");
-                                    Drawable drawable = mContext.getResources().getDrawable(R.mipmap.xc_up);
-                                    // setCompoundDrawables draws nothing unless the drawable's
-                                    // bounds are set first.
-                                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.open.setCompoundDrawables(null, null, drawable, null);
-                                    findModel.setOpen(false);
-                                } else {
-                                    holder.bigTv.setVisibility(View.GONE);
-                                    holder.smallTv.setVisibility(View.VISIBLE);
-                                    holder.open.setText("查看更多");
-                                    Drawable drawable = mContext.getResources().getDrawable(R.mipmap.xc_down);
-                                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.open.setCompoundDrawables(null, null, drawable, null);
-                                    findModel.setOpen(true);
-                                }
+                    // The line count comes from the TextView's layout. bigTv is shown and the
+                    // check is posted, so the count is read after the row is laid out.
+                    holder.bigTv.setVisibility(View.VISIBLE);
+                    holder.bigTv.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (holder.bigTv.getLineCount() > 2) {
+                                // Here isOpen true means the row is collapsed and the next tap expands it.
+                                // Every bind of long content resets the row to collapsed.
+                                findModel.setOpen(true);
+                                holder.bigTv.setVisibility(View.GONE);
+                                holder.smallTv.setVisibility(View.VISIBLE);
+                                holder.open.setVisibility(View.VISIBLE);
+                                holder.open.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        if (findModel.isOpen()) {
+                                            holder.bigTv.setVisibility(View.VISIBLE);
+                                            holder.smallTv.setVisibility(View.GONE);
+                                            holder.open.setText("向上收起");
+                                            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.xc_up);
+                                            // setCompoundDrawables draws nothing unless the drawable's
+                                            // bounds are set first.
+                                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                                            holder.open.setCompoundDrawables(null, null, drawable, null);
+                                            findModel.setOpen(false);
+                                        } else {
+                                            holder.bigTv.setVisibility(View.GONE);
+                                            holder.smallTv.setVisibility(View.VISIBLE);
+                                            holder.open.setText("查看更多");
+                                            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.xc_down);
+                                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                                            holder.open.setCompoundDrawables(null, null, drawable, null);
+                                            findModel.setOpen(true);
+                                        }
+                                    }
+                                });
+                            } else {
+                                findModel.setOpen(false);
+                                holder.bigTv.setVisibility(View.VISIBLE);
+                                holder.smallTv.setVisibility(View.GONE);
+                                holder.open.setVisibility(View.GONE);
                             }
-                        });
-                    } else {
-                        findModel.setOpen(false);
-                        holder.bigTv.setVisibility(View.VISIBLE);
-                        holder.smallTv.setVisibility(View.GONE);
-                        holder.open.setVisibility(View.GONE);
-                    }
+                        }
+                    });
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -18,6 +18,8 @@ import com.belvotia.entity.XmZuopinListEntity;
 import com.belvotia.http.NetUtils;
 import com.belvotia.utils.Constants;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -166,5 +168,25 @@ public class MyPostsTest {
         assertTrue(!Screens.latestPopup().isShowing() && !screen.isFinishing());
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPostOfMoreThanTwoLinesShowsCollapsedAtOnce() throws Exception {
+        Reply post = new Reply();
+        NetUtils.getInstance().huatiManager(1, Collections.<String>emptyList(), "三行", "第一行\n第二行\n第三行", "0", "", post, null);
+        post.await();
+        MainActivity main = Screens.mainTab(4);
+        main.findViewById(R.id.xm_fabu).performClick();
+        final XcFabuListActivity screen = Screens.follow(main, XcFabuListActivity.class);
+        screen.findViewById(R.id.detail_layout).performClick();
+        final RecyclerView posts = screen.findViewById(R.id.fabu_recycle);
+        Screens.until(() -> Screens.count(posts) == 10);
+
+        // the new post, first, shows two lines and the "查看更多" toggle on its first display
+        View row = Screens.row(posts, 0);
+        Screens.idle();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.content_small).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.content_big).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.open_tv).getVisibility());
     }
 }
