@@ -803,12 +803,12 @@ public class XOtherActivity extends MyBaseActivity implements XRecyclerView.Load
                 NetUtils.getInstance().fensiChange(resultsBean.getUserId(), new NetCallBack() {
                     @Override
                     public void onSuccess(String code, String msg, ResultModel model) {
-                        if (isGuanzhu) {
+                        if (!"0".equals(resultsBean.getIsAttent())) {
                             guanzhuImg.setBackgroundResource(R.mipmap.xc_guanzhu_p);
-                            isGuanzhu = false;
+                            resultsBean.setIsAttent("0");
                         } else {
                             guanzhuImg.setBackgroundResource(R.mipmap.xc_guanzhu_n);
-                            isGuanzhu = true;
+                            resultsBean.setIsAttent("1");
                         }
                     }
 
@@ -1239,7 +1239,8 @@ public class XOtherActivity extends MyBaseActivity implements XRecyclerView.Load
                                 mainZancancel = mainDianzan;
                                 dianzanImg.setBackgroundResource(R.mipmap.xc_dianzan_n);
                                 dianzanTv.setText("" + mainDianzan);
-                                isPinglunDianzan = false;
+                                entity.setIsLike("1");
+                                entity.setCommentLikeCount(mainDianzan);
                             } else {
                                 mainZancancel = mainZancancel + 1;
                                 dianzanTv.setText("" + mainZancancel);
@@ -1252,7 +1253,8 @@ public class XOtherActivity extends MyBaseActivity implements XRecyclerView.Load
                                 mainZancancel = mainDianzan;
                                 dianzanImg.setBackgroundResource(R.mipmap.xc_dianzan_p);
                                 dianzanTv.setText("" + mainDianzan);
-                                isMianDianzan = false;
+                                entity.setIsLike("0");
+                                entity.setCommentLikeCount(mainDianzan);
                             } else {
                                 mainZancancel = mainZancancel - 1;
                                 dianzanTv.setText("" + mainZancancel);

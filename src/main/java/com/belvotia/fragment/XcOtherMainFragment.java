@@ -459,8 +459,8 @@ public class XcOtherMainFragment extends BaseFragment implements XRecyclerView.L
         pinglunRecycle.setLoadingListener(this);
         pinglunAdapter = new XcPinglunAdapter(getActivity(), null, "3");
         pinglunRecycle.setAdapter(pinglunAdapter);
-        // pinglunpage is reset to 1 only in onDismiss, onRefresh and onRetryClick. This load uses
-        // whatever value it holds.
+        // Each popup starts at the first page, however the last one was closed.
+        pinglunpage = 1;
         getPinglun(true, entity.getTopicId());
         // These listeners bind to the pinglunAdapter created just above, so they must follow it.
         mainZan();
